@@ -1,0 +1,60 @@
+package com.obdanix.date.ui.activity
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.Toast
+
+import androidx.appcompat.app.AppCompatActivity
+
+import com.obdanix.date.R
+import com.obdanix.date.utils.ActivityUtils
+import com.obdanix.date.utils.SpUtils
+
+class TopicActivity : AppCompatActivity() {
+    lateinit var et_title: EditText;
+    lateinit var et1: EditText;
+    lateinit var et2: EditText;
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_topic2)
+        ActivityUtils.transparentStatusBar(this)
+        findViewById<ImageView>(R.id.back).setOnClickListener {
+            finish()
+        }
+
+        findViewById<ImageView>(R.id.save).setOnClickListener {
+            saveTopic()
+        }
+        et_title = findViewById(R.id.et_title)
+        et1 = findViewById(R.id.et1)
+        et2 = findViewById(R.id.et2)
+
+        // These keys must match the ones written in saveTopic; an entry that was never saved loads
+        // as empty text.
+        val t1 = SpUtils.get(this, "care_quest1", "")
+        val t2 = SpUtils.get(this, "care_quest1_quest1", "")
+        val t3 = SpUtils.get(this, "care_quest1_quest2", "")
+
+        et_title.setText(t1)
+        et1.setText(t2)
+        et2.setText(t3)
+
+    }
+
+    private fun saveTopic() {
+        // Only the title is required; both questions may be saved empty. With a blank title
+        // nothing is written, so earlier values stay.
+        if (TextUtils.isEmpty(et_title.text.toString()))
+            Toast.makeText(this, "请输入搭讪话题", Toast.LENGTH_SHORT).show()
+        else {
+            SpUtils.put(this, "care_quest1", et_title.text.toString())
+            SpUtils.put(this, "care_quest1_quest1", et1.text.toString())
+            SpUtils.put(this, "care_quest1_quest2", et2.text.toString())
+            finish()
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.obdanix.date.ui.entity;
+
+/**
+ * Has no fields. Only its type carries meaning.
+ */
+public class UseFreeCardss {
+}
