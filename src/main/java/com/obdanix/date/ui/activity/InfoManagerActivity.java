@@ -19,7 +19,7 @@ public class InfoManagerActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_info_manager);
-        ActivityUtils.initActivity(this);
+        ActivityUtils.init(this);
 
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override

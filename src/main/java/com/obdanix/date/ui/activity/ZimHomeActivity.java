@@ -1,0 +1,39 @@
+package com.obdanix.date.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.obdanix.date.R;
+import com.obdanix.date.utils.ActivityUtils;
+
+/** The launcher: a page of entries to the screens that nothing else starts. */
+public class ZimHomeActivity extends AppCompatActivity {
+
+    static final String[] ENTRY_NAMES = {"设置"};
+    static final Class<?>[] ENTRY_SCREENS = {InfoManagerActivity.class};
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home);
+        ActivityUtils.init(this);
+        LinearLayout entries = findViewById(R.id.entries);
+        for (int i = 0; i < ENTRY_NAMES.length; i++) {
+            final Class<?> screen = ENTRY_SCREENS[i];
+            Button entry = new Button(this);
+            entry.setText(ENTRY_NAMES[i]);
+            entry.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    startActivity(new Intent(ZimHomeActivity.this, screen));
+                }
+            });
+            entries.addView(entry);
+        }
+    }
+}
