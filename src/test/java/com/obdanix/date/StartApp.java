@@ -14,6 +14,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.obdanix.date.utils.SpUtils;
+
+import backend.Backend;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,7 +34,8 @@ import java.util.Deque;
  * The app's start in its host, Robolectric (see README): launches the launcher, or the screen named by
  * -Dscreen (a class name, extras as -Dextras=key=value;key=value), then runs -Dtap: a comma-separated list of
  * views to tap (by id, or by the text they show), "id=text" to type into a field, or "back". After each step it
- * prints what the screen shows.
+ * prints what the screen shows. -Dprefs=key=value;key=value stores preferences first (e.g. userid=10001 to start
+ * as that user). The backend stand-in (stubs/backend) answers the app's requests.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -39,6 +44,12 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        Backend.start();
+        for (String pref : System.getProperty("prefs", "").split(";")) {
+            if (pref.contains("=")) {
+                SpUtils.putString(RuntimeEnvironment.getApplication(), pref.substring(0, pref.indexOf('=')), pref.substring(pref.indexOf('=') + 1));
+            }
+        }
         Intent intent;
         String screen = System.getProperty("screen", "");
         if (screen.isEmpty()) {
@@ -70,7 +81,7 @@ public class StartApp {
         }
     }
 
-    private void open(Intent intent) {
+    private void open(Intent intent) throws InterruptedException {
         if (!screens.isEmpty()) {
             screens.peek().pause().stop();
         }
@@ -87,8 +98,11 @@ public class StartApp {
         }
     }
 
-    private void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    private void settle() throws InterruptedException {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
         Activity top = screens.peek().get();
         Intent next = shadowOf(top).getNextStartedActivity();
         if (next != null && next.getComponent() != null) {

@@ -1,8 +1,10 @@
 package com.obdanix.date.utils;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Color;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 public class ActivityUtils {
 
@@ -15,5 +17,18 @@ public class ActivityUtils {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
         activity.getWindow().setStatusBarColor(Color.WHITE);
+    }
+
+    /** The signed-in user's id, stored at registration. */
+    public static String getUserId(Context context) {
+        return SpUtils.getString(context, "userid", "");
+    }
+
+    public static String getUserName(Context context) {
+        return SpUtils.getString(context, "userName", "");
+    }
+
+    public static void showToast(Context context, String msg) {
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }
 }

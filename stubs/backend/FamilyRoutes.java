@@ -1,0 +1,99 @@
+package backend;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.Map;
+
+/** The family paths of the backend stand-in: list, detail and join requests. */
+class FamilyRoutes {
+
+    static void register(Map<String, Backend.Route> routes) {
+        routes.put("family/list", new Backend.Route() {
+            @Override
+            public Object handle(Backend.Request request, JSONObject db) {
+                JSONArray list = new JSONArray();
+                for (Object row : db.getJSONArray("families")) {
+                    JSONObject family = (JSONObject) row;
+                    JSONObject item = summary(family);
+                    item.put("peopleCount", family.getJSONArray("members").size());
+                    list.add(item);
+                }
+                return Backend.ok(list);
+            }
+        });
+        routes.put("family/detailInfo", new Backend.Route() {
+            @Override
+            public Object handle(Backend.Request request, JSONObject db) {
+                JSONObject family = Backend.find(db, "families", "familyId", request.params.get("familyId"));
+                if (family == null) {
+                    return Backend.error("家族不存在");
+                }
+                JSONObject data = new JSONObject();
+                JSONArray members = new JSONArray();
+                String status = "0";
+                for (Object row : family.getJSONArray("members")) {
+                    JSONObject member = (JSONObject) row;
+                    JSONObject user = Backend.find(db, "users", "userid", member.getString("userid"));
+                    JSONObject item = new JSONObject();
+                    item.put("userid", member.getString("userid"));
+                    item.put("role", member.getString("role"));
+                    item.put("nickName", user == null ? "" : user.getString("nickName"));
+                    item.put("memberAvatar", user == null ? "" : user.getString("photo"));
+                    members.add(item);
+                    if (member.getString("userid").equals(request.params.get("userid"))) {
+                        status = "CHIEF".equals(member.getString("role")) ? "3" : "1";
+                    }
+                }
+                if ("0".equals(status) && pending(db, family, request.params.get("userid")) != null) {
+                    status = "2";
+                }
+                data.put("family", summary(family));
+                data.put("memberNum", members.size());
+                data.put("maxMemberNum", family.getIntValue("maxMemberNum"));
+                data.put("status", Integer.parseInt(status));
+                data.put("familyUserDTOs", members);
+                return Backend.ok(data);
+            }
+        });
+        routes.put("familyJoinInvite/joinApplication", new Backend.Route() {
+            @Override
+            public Object handle(Backend.Request request, JSONObject db) {
+                String userid = request.params.get("userid");
+                JSONObject family = Backend.find(db, "families", "familyId", request.params.get("familyId"));
+                if (family == null) {
+                    return Backend.error("家族不存在");
+                }
+                if (pending(db, family, userid) == null) {
+                    JSONObject application = new JSONObject();
+                    application.put("id", db.getJSONArray("applications").size() + 1);
+                    application.put("familyId", family.getString("familyId"));
+                    application.put("userid", userid);
+                    application.put("state", 0);
+                    db.getJSONArray("applications").add(application);
+                }
+                return Backend.ok(null);
+            }
+        });
+    }
+
+    private static JSONObject summary(JSONObject family) {
+        JSONObject item = new JSONObject();
+        for (String key : new String[]{"familyId", "name", "avatar", "description", "tags"}) {
+            item.put(key, family.get(key));
+        }
+        return item;
+    }
+
+    /** The user's pending application to the family, or null. */
+    static JSONObject pending(JSONObject db, JSONObject family, String userid) {
+        for (Object row : db.getJSONArray("applications")) {
+            JSONObject application = (JSONObject) row;
+            if (application.getString("familyId").equals(family.getString("familyId"))
+                    && application.getString("userid").equals(userid) && application.getIntValue("state") == 0) {
+                return application;
+            }
+        }
+        return null;
+    }
+}
