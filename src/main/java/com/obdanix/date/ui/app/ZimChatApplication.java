@@ -5,9 +5,14 @@ import android.app.Application;
 public class ZimChatApplication extends Application {
 
     private static ZimChatApplication instance;
+    private final ChatManager chatManager = new ChatManager();
 
     public static ZimChatApplication getInstance() {
         return instance;
+    }
+
+    public ChatManager getChatManager() {
+        return chatManager;
     }
 
     @Override

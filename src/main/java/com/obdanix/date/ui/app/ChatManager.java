@@ -1,0 +1,44 @@
+package com.obdanix.date.ui.app;
+
+import com.obdanix.date.utils.SpUtils;
+
+import io.agora.rtm.RtmChannel;
+import io.agora.rtm.RtmClient;
+
+/** The app's RTM client and its family channel, for the user stored in preferences. */
+public class ChatManager {
+
+    public static final String FAMILY_CHANNEL = "family";
+    private static final String APP_ID = "date";
+
+    private RtmClient rtmClient;
+    private RtmChannel rtmChannel;
+    private String loginId;
+
+    /** Safe to call again: the client is made once, and logs in again only when the stored user changed. */
+    public void init() {
+        String userId = SpUtils.getString(ZimChatApplication.getInstance(), "userid", "");
+        if (rtmClient == null) {
+            rtmClient = RtmClient.createInstance(ZimChatApplication.getInstance(), APP_ID, null);
+        }
+        if (!userId.equals(loginId)) {
+            rtmClient.login(null, userId, null);
+            loginId = userId;
+            if (rtmChannel != null) {
+                rtmChannel.release();
+            }
+            rtmChannel = rtmClient.createChannel(FAMILY_CHANNEL, null);
+            rtmChannel.join(null);
+        }
+    }
+
+    /** Null until init() has run. */
+    public RtmClient getRtmClient() {
+        return rtmClient;
+    }
+
+    /** The family channel; null until init() has run. */
+    public RtmChannel getRtmChannel() {
+        return rtmChannel;
+    }
+}
