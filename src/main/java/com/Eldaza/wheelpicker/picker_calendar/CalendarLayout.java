@@ -103,7 +103,7 @@ public class CalendarLayout extends LinearLayout {
         });
 
         // Single selection is the default mode until another mode setter is called.
-        calendarView.setWeekView(DefaultWeekBar.class);
+        calendarView.setWeekBar(DefaultWeekBar.class);
         setSelectSingleMode();
         // The title shows the current month before any month change is reported.
         refreshTitle();

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.O0000Ooo;
+import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Eldaza.wheelpicker.R;
@@ -105,7 +105,7 @@ public class WheelView extends FrameLayout {
         this.layoutManager.setOrientation(RecyclerView.VERTICAL);
         this.recyclerView.setLayoutManager(this.layoutManager);
         // 滚动停止后对齐到某一项
-        O0000Ooo snapHelper = new O0000Ooo();
+        LinearSnapHelper snapHelper = new LinearSnapHelper();
         snapHelper.attachToRecyclerView(this.recyclerView);
         // RecyclerView的高度 = 单个Item的高度 * (上下显示数目 * 2 + 1)
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);

@@ -10,6 +10,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.Eldaza.wheelpicker.provider.address.AddressDataProvider;
 import com.Eldaza.wheelpicker.listener.OnRecyclerviewStyleListener;
 import com.Eldaza.wheelpicker.R;
+import com.Eldaza.wheelpicker.picker_adress.adapter.AddressPageAdapter;
 import com.Eldaza.wheelpicker.picker_adress.entity.AddressItemEntity;
 import com.google.android.material.tabs.TabLayout;
 
@@ -32,6 +33,7 @@ public class AddressViewPagerLayout extends LinearLayout {
     private ArrayList<String> tabNames = new ArrayList<>();
 
     private ViewPager2.OnPageChangeCallback pageChangeCallback;
+    private AddressPageAdapter pageAdapter;
 
     public AddressViewPagerLayout(Context context) {
         super(context);
@@ -79,7 +81,7 @@ public class AddressViewPagerLayout extends LinearLayout {
                     boolean updateIndicator = currentState == ViewPager2.SCROLL_STATE_IDLE
                             || (currentState == ViewPager2.SCROLL_STATE_SETTLING
                             && previousState == ViewPager2.SCROLL_STATE_IDLE);
-                    tabLayout.O00000Oo(tabLayout.O000000o(viewPager.getCurrentItem()),
+                    tabLayout.selectTab(tabLayout.getTabAt(viewPager.getCurrentItem()),
                             updateIndicator);
                 }
             }
@@ -102,28 +104,28 @@ public class AddressViewPagerLayout extends LinearLayout {
         tabLayout = findViewById(R.id.tbAddress);
         // At construction tabNames is still the empty list, so this first tab gets the placeholder
         // title.
-        TabLayout.O0000O0o_2 tab = tabLayout.O00000o0();
-        tab.O00000Oo(getTabName(0));
-        tabLayout.O000000o(tab, true);
-        tabLayout.O000000o(new TabLayout.O00000o_2() {
+        TabLayout.Tab tab = tabLayout.newTab();
+        tab.setText(getTabName(0));
+        tabLayout.addTab(tab, true);
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void O000000o(TabLayout.O0000O0o_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void O00000o0(TabLayout.O0000O0o_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void O00000Oo(TabLayout.O0000O0o_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // This locks on the listener instance, not on the layout.
                 synchronized (this) {
                     // The check skips the call when the pager is already on that page, as happens
                     // when the pager itself selected the tab.
-                    if (viewPager.getCurrentItem() != tab.O00000o0()) {
-                        viewPager.setCurrentItem(tab.O00000o0());
+                    if (viewPager.getCurrentItem() != tab.getPosition()) {
+                        viewPager.setCurrentItem(tab.getPosition());
                     }
                 }
             }
@@ -132,9 +134,40 @@ public class AddressViewPagerLayout extends LinearLayout {
 
 
     public void setData(AddressDataProvider provider) {
-        provider.provideFirstLevel(defaultFirst);
-        // always ends in a NullPointerException
-        throw null;
+        dataProvider = provider;
+        province = city = area = null;
+        pageAdapter = new AddressPageAdapter(styleListener, new AddressPageAdapter.OnItemPickedListener() {
+            @Override
+            public void onItemPicked(int level, AddressItemEntity item) {
+                onPicked(level, item);
+            }
+        });
+        pageAdapter.addPage(provider.provideFirstLevel(defaultFirst));
+        viewPager.setAdapter(pageAdapter);
+        while (tabLayout.getTabCount() > 1) tabLayout.removeTabAt(tabLayout.getTabCount() - 1);
+        tabLayout.getTabAt(0).setText(getTabName(0));
+    }
+
+    /**
+     * A pick names its tab, drops the levels below it and opens the next level, if any, in a new tab.
+     */
+    private void onPicked(int level, AddressItemEntity item) {
+        if (level == 0) {
+            province = item;
+            city = null;
+        } else if (level == 1) {
+            city = item;
+        }
+        area = level == 2 ? item : null;
+        tabLayout.getTabAt(level).setText(item.getName());
+        while (tabLayout.getTabCount() > level + 1) tabLayout.removeTabAt(tabLayout.getTabCount() - 1);
+        pageAdapter.keepPages(level + 1);
+        if (level < 2) {
+            pageAdapter.addPage(level == 0 ? dataProvider.provideSecondLevel(item) : dataProvider.provideThirdLevel(item));
+            TabLayout.Tab tab = tabLayout.newTab();
+            tab.setText(getTabName(level + 1));
+            tabLayout.addTab(tab, true);
+        }
     }
 
     /**
@@ -160,10 +193,10 @@ public class AddressViewPagerLayout extends LinearLayout {
                 if (i > tabNameList.size() - 1) {
                     break;
                 }
-                CharSequence tabPageTitle = tabLayout.O000000o(i).O00000oO();
+                CharSequence tabPageTitle = tabLayout.getTabAt(i).getText();
                 String nameDefault = tabPageTitle.toString();
                 if (!TextUtils.isEmpty(nameDefault) && "请选择".equals(nameDefault)) {
-                    tabLayout.O000000o(i).O00000Oo(tabNameList.get(i));
+                    tabLayout.getTabAt(i).setText(tabNameList.get(i));
                 }
             }
         }

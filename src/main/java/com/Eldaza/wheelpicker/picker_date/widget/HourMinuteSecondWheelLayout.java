@@ -112,9 +112,9 @@ public class HourMinuteSecondWheelLayout extends LinearLayout {
         // setOnWheelScrollListener takes effect without rebuilding.
         hourWheel.setOnWheelScrollListener(new OnWheelScrollListener() {
             @Override
-            public void onScrolled(WheelView wheelView, int scrollOffsetY) {
+            public void onItemSelected(WheelView wheelView, int scrollOffsetY) {
                 if (hourListener != null) {
-                    hourListener.onScrolled(wheelView, scrollOffsetY);
+                    hourListener.onItemSelected(wheelView, scrollOffsetY);
                 }
             }
 
@@ -140,9 +140,9 @@ public class HourMinuteSecondWheelLayout extends LinearLayout {
         minuteWheel.setAdapter(minuteAdapter);
         minuteWheel.setOnWheelScrollListener(new OnWheelScrollListener() {
             @Override
-            public void onScrolled(WheelView wheelView, int scrollOffsetY) {
+            public void onItemSelected(WheelView wheelView, int scrollOffsetY) {
                 if (minuteListener != null) {
-                    minuteListener.onScrolled(wheelView, scrollOffsetY);
+                    minuteListener.onItemSelected(wheelView, scrollOffsetY);
                 }
             }
 
@@ -167,9 +167,9 @@ public class HourMinuteSecondWheelLayout extends LinearLayout {
         secondWheel.setAdapter(secondAdapter);
         secondWheel.setOnWheelScrollListener(new OnWheelScrollListener() {
             @Override
-            public void onScrolled(WheelView wheelView, int scrollOffsetY) {
+            public void onItemSelected(WheelView wheelView, int scrollOffsetY) {
                 if (secondListener != null) {
-                    secondListener.onScrolled(wheelView, scrollOffsetY);
+                    secondListener.onItemSelected(wheelView, scrollOffsetY);
                 }
             }
 

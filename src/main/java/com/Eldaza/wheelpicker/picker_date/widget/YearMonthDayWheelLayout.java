@@ -129,12 +129,12 @@ public class YearMonthDayWheelLayout extends LinearLayout {
         // only one wheel drives updateDays at a time.
         yearWheel.setOnWheelScrollListener(new OnWheelScrollListener() {
             @Override
-            public void onScrolled(WheelView wheelView, int scrollOffsetY) {
+            public void onItemSelected(WheelView wheelView, int scrollOffsetY) {
                 yearIndex = scrollOffsetY;
                 updateDays();
 
                 if (yearListener != null) {
-                    yearListener.onScrolled(wheelView, scrollOffsetY);
+                    yearListener.onItemSelected(wheelView, scrollOffsetY);
                 }
             }
 
@@ -162,12 +162,12 @@ public class YearMonthDayWheelLayout extends LinearLayout {
         }
         monthWheel.setOnWheelScrollListener(new OnWheelScrollListener() {
             @Override
-            public void onScrolled(WheelView wheelView, int scrollOffsetY) {
+            public void onItemSelected(WheelView wheelView, int scrollOffsetY) {
                 monthIndex = scrollOffsetY;
                 updateDays();
 
                 if (monthListener != null) {
-                    monthListener.onScrolled(wheelView, scrollOffsetY);
+                    monthListener.onItemSelected(wheelView, scrollOffsetY);
                 }
             }
 
@@ -197,12 +197,12 @@ public class YearMonthDayWheelLayout extends LinearLayout {
         }
         dayWheel.setOnWheelScrollListener(new OnWheelScrollListener() {
             @Override
-            public void onScrolled(WheelView wheelView, int scrollOffsetY) {
+            public void onItemSelected(WheelView wheelView, int scrollOffsetY) {
                 // Tracks the day position so updateDays can keep it when the list is rebuilt.
                 dayIndex = scrollOffsetY;
 
                 if (dayListener != null) {
-                    dayListener.onScrolled(wheelView, scrollOffsetY);
+                    dayListener.onItemSelected(wheelView, scrollOffsetY);
                 }
             }
 

@@ -11,7 +11,7 @@ import com.Eldaza.wheelpicker.R;
 import com.Eldaza.wheelpicker.wheelview.IntegerWheelAdapter;
 import com.Eldaza.wheelpicker.wheelview.formatter.WheelFormatter;
 import com.Eldaza.wheelpicker.wheelview.WheelAttrs;
-import com.Eldaza.wheelpicker.wheelview.WheelScroller.OnWheelScrollListener;
+import com.Eldaza.wheelpicker.wheelview.listener.OnWheelScrollListener;
 import com.Eldaza.wheelpicker.wheelview.WheelView;
 
 import java.util.List;
@@ -81,10 +81,10 @@ public class LinkageWheelLayout extends LinearLayout {
 
         loadingBar = (ProgressBar) findViewById(R.id.pbLoading);
 
-        firstWheel.setAttrs(WheelAttrs.createDefault());
+        firstWheel.setAttrs(WheelAttrs.create());
         firstWheel.setOnWheelScrollListener(new OnWheelScrollListener() {
             @Override
-            public void onWheelSelected(WheelView wheel, int position) {
+            public void onItemSelected(WheelView wheel, int position) {
                 firstIndex = position;
                 // Picking a new first item resets both lower indices to 0, because the old
                 // positions belong to a different child list and may not fit the new one.
@@ -97,7 +97,7 @@ public class LinkageWheelLayout extends LinearLayout {
                 if (null != firstListener) {
                     // The outside listener is told only after the dependent wheels are rebuilt, so
                     // it sees the updated lower levels.
-                    firstListener.onWheelSelected(wheel, position);
+                    firstListener.onItemSelected(wheel, position);
                 }
             }
 
@@ -114,16 +114,16 @@ public class LinkageWheelLayout extends LinearLayout {
             }
         });
 
-        secondWheel.setAttrs(WheelAttrs.createDefault());
+        secondWheel.setAttrs(WheelAttrs.create());
         secondWheel.setOnWheelScrollListener(new OnWheelScrollListener() {
             @Override
-            public void onWheelSelected(WheelView wheel, int position) {
+            public void onItemSelected(WheelView wheel, int position) {
                 secondIndex = position;
                 // Only the third level depends on the second, so only its index is reset here.
                 thirdIndex = 0;
                 updateThirdWheel();
                 if (null != secondListener) {
-                    secondListener.onWheelSelected(wheel, position);
+                    secondListener.onItemSelected(wheel, position);
                 }
             }
 
@@ -137,13 +137,13 @@ public class LinkageWheelLayout extends LinearLayout {
             }
         });
 
-        thirdWheel.setAttrs(WheelAttrs.createDefault());
+        thirdWheel.setAttrs(WheelAttrs.create());
         thirdWheel.setOnWheelScrollListener(new OnWheelScrollListener() {
             @Override
-            public void onWheelSelected(WheelView wheel, int position) {
+            public void onItemSelected(WheelView wheel, int position) {
                 thirdIndex = position;
                 if (null != thirdListener) {
-                    thirdListener.onWheelSelected(wheel, position);
+                    thirdListener.onItemSelected(wheel, position);
                 }
             }
 
@@ -167,22 +167,20 @@ public class LinkageWheelLayout extends LinearLayout {
         // second wheel is always shown.
         setFirstVisible(provider.isFirstVisible());
         setThirdVisible(provider.isThirdVisible());
+        // The provider turns each stored default into its index in that level.
         if (null != firstDefault) {
-            provider.setFirstDefault(firstDefault);
-            // execution does not continue past the provider call
-            throw null;
+            firstIndex = provider.setFirstDefault(firstDefault);
         }
         if (null != secondDefault) {
-            provider.setSecondDefault(firstIndex, secondDefault);
-            throw null;
+            secondIndex = provider.setSecondDefault(firstIndex, secondDefault);
         }
         if (null != thirdDefault) {
-            provider.setThirdDefault(firstIndex, secondIndex, thirdDefault);
-            throw null;
+            thirdIndex = provider.setThirdDefault(firstIndex, secondIndex, thirdDefault);
         }
         this.provider = provider;
         updateFirstWheel();
-        throw null;
+        updateSecondWheel();
+        updateThirdWheel();
     }
 
     /**
@@ -190,8 +188,13 @@ public class LinkageWheelLayout extends LinearLayout {
      */
     public void setDefaultValue(Object firstDefault, Object secondDefault, Object thirdDefault) {
         if (null != provider) {
-            provider.setFirstDefault(firstDefault);
-            throw null;
+            firstIndex = provider.setFirstDefault(firstDefault);
+            secondIndex = provider.setSecondDefault(firstIndex, secondDefault);
+            thirdIndex = provider.setThirdDefault(firstIndex, secondIndex, thirdDefault);
+            updateFirstWheel();
+            updateSecondWheel();
+            updateThirdWheel();
+            return;
         }
         // With no provider yet, the defaults are stored here to be handed to the provider later in
         // setData.
@@ -262,8 +265,9 @@ public class LinkageWheelLayout extends LinearLayout {
         firstAdapter = new IntegerWheelAdapter();
         firstAdapter.items.clear();
         List<Object> list = firstAdapter.items;
-        provider.getFirstItems();
-        throw null;
+        list.addAll(provider.getFirstItems());
+        firstWheel.setAdapter(firstAdapter);
+        firstWheel.setCurrentItem(firstIndex);
     }
 
     /**

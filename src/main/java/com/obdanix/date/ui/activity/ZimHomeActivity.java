@@ -14,8 +14,8 @@ import com.obdanix.date.utils.ActivityUtils;
 /** The launcher: a page of entries to the screens that nothing else starts. */
 public class ZimHomeActivity extends AppCompatActivity {
 
-    static final String[] ENTRY_NAMES = {"设置"};
-    static final Class<?>[] ENTRY_SCREENS = {InfoManagerActivity.class};
+    static final String[] ENTRY_NAMES = {"设置", "选择器示例"};
+    static final Class<?>[] ENTRY_SCREENS = {InfoManagerActivity.class, WheelPickerExampleActivity.class};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
