@@ -32,12 +32,12 @@ class ImageCheckCallback implements HttpCallback {
     }
 
     @Override
-    public void onError(String msg) {
+    public void onFailure(String msg) {
         Log.e(activity.TAG, msg);
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ToastUtils.O000000o("图片发送失败");
+                ToastUtils.showShort("图片发送失败");
             }
         });
     }
@@ -55,10 +55,10 @@ class ImageCheckCallback implements HttpCallback {
                 if (checkData.equals("0")) {
                     activity.sendImageMessage(imgUrl, activity.friendId);
                 } else {
-                    ToastUtils.O000000o("图片审核不通过，发送失败");
+                    ToastUtils.showShort("图片审核不通过，发送失败");
                 }
             } else {
-                ToastUtils.O000000o("图片发送失败");
+                ToastUtils.showShort("图片发送失败");
             }
         }
     }

@@ -34,11 +34,9 @@ import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.FileDescriptorBitmapDecoder;
 import com.bumptech.glide.load.resource.bitmap.VideoBitmapDecoder;
-import com.obdanix.date.common.util.DensityUtils;
 import com.obdanix.date.common.util.SpanHelper;
 import com.obdanix.date.R;
 import com.obdanix.date.model.entity.ZimFamilyMessageBean;
-import com.obdanix.date.ui.activity.AnchorDetailsActivity;
 import com.obdanix.date.ui.activity.VideoActivity;
 import com.obdanix.date.ui.app.ZimChatApplication;
 import com.obdanix.date.ui.dialog.GiftIconHelper;
@@ -155,7 +153,7 @@ public class ZimFamilyMessageAdapter extends RecyclerView.Adapter<ZimFamilyMessa
              */
             TextView readImage = holder.readImage;
             ImageLoader.load((Context) activity, selfPhotoUrl, holder.photo_r);
-            holder.name_r.setText(SpUtils.get(activity, "userName", ""));
+            holder.name_r.setText(SpUtils.getString(activity, "userName", ""));
             Log.d("zml", "MessageAdapter--------353------" + holder.name_r.getText());
             // Sent messages count as records if '{' and '}' appear anywhere in the text. A message
             // without both leaves the bubble's content views as they were.
@@ -190,21 +188,21 @@ public class ZimFamilyMessageAdapter extends RecyclerView.Adapter<ZimFamilyMessa
                                     GiftIconHelper.getGiftIcon(bean.getMessage()));
                             // The 35dp left padding leaves room for the gift icon placed over the
                             // bubble. Without a gift the bubble gets an even 15dp on both sides.
-                            holder.textViewSelfMsg.setPadding(DensityUtils.dp2px(activity, 35.0F),
-                                    DensityUtils.dp2px(activity, 8.0F),
-                                    DensityUtils.dp2px(activity, 15.0F),
-                                    DensityUtils.dp2px(activity, 8.0F));
+                            holder.textViewSelfMsg.setPadding(RadiusTransformation.dpToPx(activity, 35.0F),
+                                    RadiusTransformation.dpToPx(activity, 8.0F),
+                                    RadiusTransformation.dpToPx(activity, 15.0F),
+                                    RadiusTransformation.dpToPx(activity, 8.0F));
                         } else {
                             holder.rightGiftLogo.setVisibility(View.GONE);
-                            holder.textViewSelfMsg.setPadding(DensityUtils.dp2px(activity, 15.0F),
-                                    DensityUtils.dp2px(activity, 8.0F),
-                                    DensityUtils.dp2px(activity, 15.0F),
-                                    DensityUtils.dp2px(activity, 8.0F));
+                            holder.textViewSelfMsg.setPadding(RadiusTransformation.dpToPx(activity, 15.0F),
+                                    RadiusTransformation.dpToPx(activity, 8.0F),
+                                    RadiusTransformation.dpToPx(activity, 15.0F),
+                                    RadiusTransformation.dpToPx(activity, 8.0F));
                         }
                         break;
                     case "pic":
                         holder.fl_container_r.setVisibility(View.VISIBLE);
-                        ImageLoader.loadRounded(activity, zim.getContent(), holder.image_and_video_r, 8);
+                        ImageLoader.load(activity, zim.getContent(), holder.image_and_video_r, 8);
                         setImageClick(holder.image_and_video_r, zim.getContent());
                         holder.play_r.setVisibility(View.GONE);
                         holder.textViewSelfMsg.setVisibility(View.GONE);
@@ -296,7 +294,7 @@ public class ZimFamilyMessageAdapter extends RecyclerView.Adapter<ZimFamilyMessa
                     if (peerId.equals("1")) {
                         return;
                     }
-                    Intent intent = new Intent(activity, AnchorDetailsActivity.class);
+                    Intent intent = new Intent().setClassName(activity, "com.obdanix.date.ui.activity.AnchorDetailsActivity");
                     intent.putExtra("userid", "" + peerId);
                     intent.putExtra("name", anchorName);
                     intent.putExtra("anchorType", "video");
@@ -306,7 +304,7 @@ public class ZimFamilyMessageAdapter extends RecyclerView.Adapter<ZimFamilyMessa
                     // one decimal, e.g. 13 becomes "13.0". It is stored as "13.0km" under the key
                     // "video_" + anchorName + "km".
                     String format = df.format((float) ((new Random().nextInt(15) + 8)));
-                    SpUtils.put(ZimChatApplication.getContext(), "video_" + anchorName + "km", format + "km");
+                    SpUtils.putString(ZimChatApplication.getInstance(), "video_" + anchorName + "km", format + "km");
                     activity.startActivity(intent);
                 });
                 switch (zimMsgRuleRecord.getType()) {
@@ -344,14 +342,13 @@ public class ZimFamilyMessageAdapter extends RecyclerView.Adapter<ZimFamilyMessa
                                     "#通话时长s#")
                                     || zimMsgRuleRecord.getContent().contains("#通话时长#")
                                     || bean.getMessage().contains("通话时长#")) {
-                                // substring(7) drops the first 7 characters, which is the length
-                                // of the "#通话时长y#" or "#通话时长s#" marker. For example,
-                                // "#通话时长s#02:15" shows "  通话时长 02:15" when the marker comes first.
+                                // Everything after the marker's closing '#' is the duration. For
+                                // example, "#通话时长s#02:15" shows "  通话时长 02:15" when the marker comes first.
                                 holder
                                         .call_l
                                         .setText("  通话时长 " + zimMsgRuleRecord
                                                 .getContent()
-                                                .substring(7, zimMsgRuleRecord.getContent().length()));
+                                                .substring(zimMsgRuleRecord.getContent().lastIndexOf("#") + 1));
                             } else {
                                 // This test runs on the whole raw message, not just the content
                                 // field.
@@ -410,7 +407,7 @@ public class ZimFamilyMessageAdapter extends RecyclerView.Adapter<ZimFamilyMessa
                                 // cached bitmap.
                                 if (frameBitmaps.get(position)==null){
                                     videoImageViews.put(position,holder.image_and_video_l);
-                                    loadVideoFrame(zimMsgRuleRecord.getContent(),position);
+                                    loadVideoFrame(zimMsgRuleRecord.getContent().split(";")[0],position);
                                 }else {
                                     holder.image_and_video_l.setImageBitmap(frameBitmaps.get(position));
                                 }
@@ -428,7 +425,7 @@ public class ZimFamilyMessageAdapter extends RecyclerView.Adapter<ZimFamilyMessa
                             holder.ll_voice_l.setVisibility(View.GONE);
                         } else {
                             holder.fl_container_l.setVisibility(View.VISIBLE);
-                            ImageLoader.loadRounded(activity, zimMsgRuleRecord.getContent(), holder.image_and_video_l, 8);
+                            ImageLoader.load(activity, zimMsgRuleRecord.getContent(), holder.image_and_video_l, 8);
                             setImageClick(holder.image_and_video_l, zimMsgRuleRecord.getContent());
                             holder.play_l.setVisibility(View.GONE);
                             holder.textViewOtherMsg.setVisibility(View.GONE);
@@ -447,7 +444,7 @@ public class ZimFamilyMessageAdapter extends RecyclerView.Adapter<ZimFamilyMessa
                             String videoUrl = zim.getContent().substring(zim.getContent().indexOf(";") + 1);
                             Log.d("zml", "MessageAdapter--------frameUrl------" + frameUrl);
                             Log.d("zml", "MessageAdapter--------videoUrl------" + videoUrl);
-                            ImageLoader.loadRounded(activity, frameUrl, holder.image_and_video_l, 8);
+                            ImageLoader.load(activity, frameUrl, holder.image_and_video_l, 8);
                             holder.play_l.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
@@ -533,6 +530,15 @@ public class ZimFamilyMessageAdapter extends RecyclerView.Adapter<ZimFamilyMessa
                 }
             }
         }
+    }
+
+    public void setImageClickListener(ImageClickListener imageClickListener) {
+        this.imageClickListener = imageClickListener;
+    }
+
+    public void setAnchor(String anchorName, String anchorPhotoUrl) {
+        this.anchorName = anchorName;
+        this.anchorPhotoUrl = anchorPhotoUrl;
     }
 
     private void openVideo(String url) {
@@ -685,7 +691,7 @@ public class ZimFamilyMessageAdapter extends RecyclerView.Adapter<ZimFamilyMessa
         public MyViewHolder(View itemView) {
             super(itemView);
             RadiusTransformation mRadiusTransformation = new RadiusTransformation(activity, RadiusTransformation
-                    .toPx(activity, 5.0F));
+                    .dpToPx(activity, 5.0F));
             ButterKnife.bind(this, itemView);
         }
     }

@@ -3,7 +3,10 @@ package com.obdanix.date.ui.app;
 import com.obdanix.date.utils.SpUtils;
 
 import io.agora.rtm.RtmChannel;
+import io.agora.rtm.RtmChannelListener;
+import io.agora.rtm.RtmChannelMember;
 import io.agora.rtm.RtmClient;
+import io.agora.rtm.RtmMessage;
 
 /** The app's RTM client and its family channel, for the user stored in preferences. */
 public class ChatManager {
@@ -14,6 +17,7 @@ public class ChatManager {
     private RtmClient rtmClient;
     private RtmChannel rtmChannel;
     private String loginId;
+    private RtmChannelListener channelListener;
 
     /** Safe to call again: the client is made once, and logs in again only when the stored user changed. */
     public void init() {
@@ -27,7 +31,14 @@ public class ChatManager {
             if (rtmChannel != null) {
                 rtmChannel.release();
             }
-            rtmChannel = rtmClient.createChannel(FAMILY_CHANNEL, null);
+            rtmChannel = rtmClient.createChannel(FAMILY_CHANNEL, new RtmChannelListener() {
+                @Override
+                public void onMessageReceived(RtmMessage message, RtmChannelMember fromMember) {
+                    if (channelListener != null) {
+                        channelListener.onMessageReceived(message, fromMember);
+                    }
+                }
+            });
             rtmChannel.join(null);
         }
     }
@@ -40,5 +51,10 @@ public class ChatManager {
     /** The family channel; null until init() has run. */
     public RtmChannel getRtmChannel() {
         return rtmChannel;
+    }
+
+    /** Receives the family channel's messages while a screen shows them; null stops it. */
+    public void setChannelListener(RtmChannelListener channelListener) {
+        this.channelListener = channelListener;
     }
 }
