@@ -54,6 +54,8 @@ public class Backend {
 
     static {
         FamilyRoutes.register(ROUTES);
+        ImageRoutes.register(ROUTES);
+        UserRoutes.register(ROUTES);
     }
 
     /** Starts the server once per JVM, and (re)loads the seed state. */

@@ -30,6 +30,7 @@ public class SettingsTest {
 
     @Test
     public void launcherEntryOpensSettings() {
+        SpUtils.putString(ZimChatApplication.getInstance(), "userid", "10001");
         ZimHomeActivity home = Robolectric.setupActivity(ZimHomeActivity.class);
         LinearLayout entries = home.findViewById(R.id.entries);
         Button settings = (Button) entries.getChildAt(1);

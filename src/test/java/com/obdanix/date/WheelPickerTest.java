@@ -20,11 +20,13 @@ import com.Eldaza.wheelpicker.picker_option.widget.LinkageWheelLayout;
 import com.Eldaza.wheelpicker.wheelview.WheelView;
 import com.obdanix.date.ui.activity.WheelPickerExampleActivity;
 import com.obdanix.date.ui.activity.ZimHomeActivity;
+import com.obdanix.date.utils.SpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -35,6 +37,7 @@ public class WheelPickerTest {
 
     // The example, opened through the launcher's entry.
     private static WheelPickerExampleActivity open() {
+        SpUtils.putString(RuntimeEnvironment.getApplication(), "userid", "10001");
         ZimHomeActivity home = Robolectric.setupActivity(ZimHomeActivity.class);
         LinearLayout entries = home.findViewById(R.id.entries);
         entries.getChildAt(2).performClick();

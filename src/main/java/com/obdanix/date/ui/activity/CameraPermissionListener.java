@@ -3,7 +3,7 @@ package com.obdanix.date.ui.activity;
 import android.content.Context;
 import android.util.Log;
 
-import com.blankj.utilcode.util.O0000Oo0;
+import com.blankj.utilcode.util.ToastUtils;
 import com.hjq.permissions.O000000o;
 import com.hjq.permissions.O00000oO_2;
 
@@ -31,7 +31,7 @@ class CameraPermissionListener implements O000000o {
         Log.e("zml", "Permission2: " + quick);
 
         if (quick) {
-            O0000Oo0.O000000o("打开相机权限才能拍照");
+            ToastUtils.showShort("打开相机权限才能拍照");
             O00000oO_2.O000000o((Context) activity);
         }
     }

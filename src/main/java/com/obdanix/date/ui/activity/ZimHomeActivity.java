@@ -11,15 +11,22 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.obdanix.date.R;
 import com.obdanix.date.utils.ActivityUtils;
 
-/** The launcher: a page of entries to the screens that nothing else starts. */
+/** The launcher: a page of entries to the screens that nothing else starts; registration when no user is stored. */
 public class ZimHomeActivity extends AppCompatActivity {
 
-    static final String[] ENTRY_NAMES = {"设置", "选择器示例"};
-    static final Class<?>[] ENTRY_SCREENS = {InfoManagerActivity.class, WheelPickerExampleActivity.class};
+    static final String[] ENTRY_NAMES = {"设置", "选择器示例", "关心的问题", "客服"};
+    static final Class<?>[] ENTRY_SCREENS = {InfoManagerActivity.class, WheelPickerExampleActivity.class, ZimCareQuestionActivity.class,
+            ZimServiceActivity.class};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (ActivityUtils.getUserId(this).isEmpty()) {
+            // no user stored yet: registration first, its end comes back here
+            startActivity(new Intent(this, ZimBindPhoneActivity.class));
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_home);
         ActivityUtils.init(this);
         LinearLayout entries = findViewById(R.id.entries);

@@ -1,0 +1,38 @@
+package backend;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.Map;
+import java.util.UUID;
+
+/** The registration path of the backend stand-in: user/register creates the user with a new id and a login token. */
+class UserRoutes {
+
+    static void register(Map<String, Backend.Route> routes) {
+        routes.put("user/register", new Backend.Route() {
+            @Override
+            public Object handle(Backend.Request request, JSONObject db) {
+                String nickName = request.params.get("nickName");
+                if (nickName == null || nickName.isEmpty()) {
+                    return Backend.error("请输入昵称");
+                }
+                long id = 10000;
+                for (Object row : db.getJSONArray("users")) {
+                    id = Math.max(id, ((JSONObject) row).getLongValue("userid"));
+                }
+                JSONObject user = new JSONObject();
+                user.put("userid", String.valueOf(id + 1));
+                user.put("nickName", nickName);
+                user.put("photo", request.params.containsKey("photo") ? request.params.get("photo") : "");
+                // the app's sex is 0 boy, 1 girl; users store "1" for a boy and "2" for a girl
+                user.put("sex", "1".equals(request.params.get("sex")) ? "2" : "1");
+                user.put("phone", request.params.get("phone"));
+                user.put("coin", 0);
+                user.put("isRecharge", 0);
+                user.put("loginToken", UUID.randomUUID().toString());
+                db.getJSONArray("users").add(user);
+                return Backend.ok(user);
+            }
+        });
+    }
+}
