@@ -6,9 +6,6 @@ public class Calendar {
     private int month;
     private int day;
 
-    public Calendar() {
-    }
-
     Calendar(int year, int month, int day) {
         this.year = year;
         this.month = month;

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class WheelPickerTest {
@@ -146,5 +147,18 @@ public class WheelPickerTest {
         tapDay(calendar, 3);
         assertEquals("最多选择2个日期", ShadowToast.getTextOfLatestToast());
         assertEquals(2, calendar.getCalendarView().getMultiSelectCalendars().size());
+    }
+
+    @Test
+    public void rangeModeConfirmReportsEveryDayOfTheRange() {
+        CalendarLayout calendar = open().findViewById(R.id.calendar_picker);
+        final List<?>[] picked = new List<?>[1];
+        calendar.setOnCalendarRangePickedListener(list -> picked[0] = list);
+        calendar.setSelectRangeMode();
+        idle();
+        tapDay(calendar, 3);
+        tapDay(calendar, 5);
+        calendar.findViewById(R.id.llSure).performClick();
+        assertEquals(3, picked[0].size());
     }
 }

@@ -55,12 +55,9 @@ public class WheelRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
     void setChecked(TextView textView, boolean checked) {
         int color = checked ? attrs.getCheckedTextColor() : attrs.getTextColor();
         float size = checked ? attrs.getCheckedTextSize() : attrs.getTextSize();
-        boolean bold = checked ? attrs.isCheckedTextBold() : attrs.isTextBold();
+        Typeface typeface = (checked ? attrs.isCheckedTextBold() : attrs.isTextBold()) ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT;
         if (textView.getCurrentTextColor() != color) textView.setTextColor(color);
         if (textView.getTextSize() != size) textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
-        if (textView.getPaint().isFakeBoldText() != bold) {
-            textView.getPaint().setFakeBoldText(bold);
-            textView.setTypeface(Typeface.DEFAULT);
-        }
+        if (textView.getTypeface() != typeface) textView.setTypeface(typeface);
     }
 }
