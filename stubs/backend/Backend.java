@@ -56,6 +56,7 @@ public class Backend {
         FamilyRoutes.register(ROUTES);
         ImageRoutes.register(ROUTES);
         UserRoutes.register(ROUTES);
+        PostRoutes.register(ROUTES);
     }
 
     /** Starts the server once per JVM, and (re)loads the seed state. */

@@ -52,11 +52,11 @@ public class AnchorPhotoAdapter extends BaseQuickAdapter<String, BaseViewHolder>
                 if (photos.get(0).contains("mp4")) {
                     iv.setImageResource(R.mipmap.video_play_bg);
                 } else {
-                    ImageLoader.displayWithTransform(mContext, transformation, photos.get(0), iv);
+                    ImageLoader.load(mContext, transformation, photos.get(0), iv);
                 }
             }
         }else {
-            ImageLoader.displayWithTransform(mContext, transformation, item, iv);
+            ImageLoader.load(mContext, transformation, item, iv);
         }
     }
 }

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.obdanix.date.R;
 import com.obdanix.date.ui.entity.ZimCommentTalkEntity;
-import com.obdanix.date.utils.ActivityUtils;
+import com.obdanix.date.utils.ImageLoader;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
 
@@ -23,8 +23,8 @@ import jp.wasabeef.glide.transformations.BlurTransformation;
  */
 public class ZimDynamicDetailsAdapter extends BaseQuickAdapter<ZimCommentTalkEntity, BaseViewHolder> {
 
-    protected ZimDynamicDetailsAdapter() {
-        super(0);
+    public ZimDynamicDetailsAdapter() {
+        super(R.layout.item_dynamic_comment);
     }
 
     @Override
@@ -36,7 +36,7 @@ public class ZimDynamicDetailsAdapter extends BaseQuickAdapter<ZimCommentTalkEnt
         ImageView ivTalkPhoto = helper.getView(R.id.ivTalkPhoto);
         if (item.isSelf()) {
             s2 = item.getMsg();
-            ActivityUtils.loadImage(ivTalkPhoto, mContext, item.getTalkPhoto());
+            ImageLoader.load(mContext, item.getTalkPhoto(), ivTalkPhoto);
         } else {
             // Keeps the first half of the name, rounded down, plus "***": a 5-character name keeps
             // 2 characters. An empty name becomes "***"; a null name throws.
@@ -53,7 +53,7 @@ public class ZimDynamicDetailsAdapter extends BaseQuickAdapter<ZimCommentTalkEnt
                         protected void setResource(Bitmap resource) {
                             RoundedBitmapDrawable circularBitmapDrawable =
                                     RoundedBitmapDrawableFactory.create(mContext.getResources(), resource);
-                            circularBitmapDrawable.O000000o(true);
+                            circularBitmapDrawable.setCircular(true);
                             ivTalkPhoto.setImageDrawable(circularBitmapDrawable);
                         }
                     });

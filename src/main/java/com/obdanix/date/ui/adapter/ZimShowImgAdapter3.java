@@ -31,7 +31,7 @@ public class ZimShowImgAdapter3
         if (item.endsWith("mp4")){
             showimg.setImageResource(R.mipmap.video_play_bg);
         } else {
-            ImageLoader.loadCorner(mContext,item,showimg,8);
+            ImageLoader.load(mContext,item,showimg,8);
         }
 
         // Taps on either kind of item reach the item-child click listener.

@@ -33,10 +33,10 @@ public class ZimShowImgAdapter5
         // The photo wins over the video frame, and the play icon shows only over a frame.
         // TextUtils.isEmpty counts null as empty.
         if (!TextUtils.isEmpty(item.getPhotoUrl())){
-            ImageLoader.loadCorner(mContext,item.getPhotoUrl(),showimg,8);
+            ImageLoader.load(mContext,item.getPhotoUrl(),showimg,8);
             ivplay.setVisibility(View.GONE);
         } else if (!TextUtils.isEmpty(item.getVideoFrame())){
-            ImageLoader.loadCorner(mContext,item.getVideoFrame(),showimg,8);
+            ImageLoader.load(mContext,item.getVideoFrame(),showimg,8);
             ivplay.setVisibility(View.VISIBLE);
         } else {
             showimg.setImageResource(R.mipmap.video_play_bg);

@@ -227,7 +227,7 @@ public class DynamicFragment extends Fragment implements O00000oO_2 {
         param.put("pageSize", "10");
         param.put("userid", userId);
         param.put("channel", ChannelConfig.getChannel());
-        HttpClient.getInstance().request("http://server.example/chatserver//api/dynamic/list", param, new HttpCallback() {
+        HttpClient.getInstance().post("http://server.example/chatserver//api/dynamic/list", param, new HttpCallback() {
             @Override
             public void onSuccess(String res) {
                 // The second request reads latestList when its own response arrives, not when it
@@ -238,7 +238,7 @@ public class DynamicFragment extends Fragment implements O00000oO_2 {
                 // Null, empty or invalid responses, and ones without "data", return without
                 // touching the list or the refresh layout.
                 if (res != null && res.length() > 0) {
-                    if (JsonUtils.isValid(res)) {
+                    if (JsonUtils.isJson(res)) {
                         JSONObject jsonObject = JSON.parseObject(res);
                         String data = jsonObject.getString("data");
                         if (data != null){
@@ -275,7 +275,7 @@ public class DynamicFragment extends Fragment implements O00000oO_2 {
             @Override
             public void onFailure(String msg) {
                 Log.e("exception", msg);
-                refreshLayout.O00000Oo();
+                if (mPage == 1) refreshLayout.O00000o(); else refreshLayout.O00000Oo();
             }
         });
     }
@@ -289,11 +289,11 @@ public class DynamicFragment extends Fragment implements O00000oO_2 {
         param.put("page", "" + mPage);
         param.put("pageSize", "5");
         param.put("userid", userId);
-        HttpClient.getInstance().request("http://server.example/chatserver//api/actual/dynamic/list", param, new HttpCallback() {
+        HttpClient.getInstance().post("http://server.example/chatserver//api/actual/dynamic/list", param, new HttpCallback() {
             @Override
             public void onSuccess(String res) {
                 if (res != null && res.length() > 0) {
-                    if (JsonUtils.isValid(res)) {
+                    if (JsonUtils.isJson(res)) {
                         JSONObject jsonObject = JSON.parseObject(res);
                         Log.e("dyn", "真实用户动态 onSuccess:" + res);
                         String data = jsonObject.getString("data");
@@ -335,7 +335,7 @@ public class DynamicFragment extends Fragment implements O00000oO_2 {
             @Override
             public void onFailure(String msg) {
                 Log.e("exception", msg);
-                refreshLayout.O00000Oo();
+                if (mPage == 1) refreshLayout.O00000o(); else refreshLayout.O00000Oo();
             }
         });
     }

@@ -1,0 +1,5 @@
+package com.obdanix.date.eventbus.event;
+
+/** EventBus event: a message arrived; subscribers redraw. */
+public class MessageEvent {
+}
