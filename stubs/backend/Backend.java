@@ -14,6 +14,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -28,8 +29,8 @@ import javax.net.ssl.SSLContext;
 
 /**
  * Stand-in for the app's backend, which cannot be had here: one small HTTP (port 80) and HTTPS (port 443) server
- * for every /chatserver/... path the app calls, whatever host the app names (the JVM's hosts file, set in pom.xml,
- * maps them all to this machine). Its state lives in memory as one JSON document, seeded from seed.json beside
+ * for every /chatserver/... path the app calls, whatever host the app names (the JVM's hosts file, made by pom.xml,
+ * maps them all to a loopback address of this machine). Its state lives in memory as one JSON document, seeded from seed.json beside
  * this file; each route does the work its request names on that state. Routes are registered by the *Routes
  * classes in this folder.
  */
@@ -63,10 +64,12 @@ public class Backend {
     public static synchronized void start() {
         try {
             if (http == null) {
-                http = HttpServer.create(new InetSocketAddress(80), 0);
+                // the address the app's hosts resolve to (the hosts file set in pom.xml)
+                InetAddress address = InetAddress.getByName("api.dating.example");
+                http = HttpServer.create(new InetSocketAddress(address, 80), 0);
                 http.createContext("/", HANDLER);
                 http.start();
-                https = HttpsServer.create(new InetSocketAddress(443), 0);
+                https = HttpsServer.create(new InetSocketAddress(address, 443), 0);
                 https.setHttpsConfigurator(new HttpsConfigurator(tls()));
                 https.createContext("/", HANDLER);
                 https.start();

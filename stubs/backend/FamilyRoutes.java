@@ -37,6 +37,7 @@ class FamilyRoutes {
                     JSONObject user = Backend.find(db, "users", "userid", member.getString("userid"));
                     JSONObject item = new JSONObject();
                     item.put("userid", member.getString("userid"));
+                    item.put("familyId", family.getString("familyId"));
                     item.put("role", member.getString("role"));
                     item.put("nickName", user == null ? "" : user.getString("nickName"));
                     item.put("memberAvatar", user == null ? "" : user.getString("photo"));

@@ -162,7 +162,7 @@ public class FamilyDetailActivity extends AppCompatActivity {
         map.put("familyId",familyId);
         map.put("userid", ActivityUtils.getUserId(this));
         // The callback may come off the main thread, so all view updates run inside runOnUiThread.
-        HttpClient.getInstance().request("https://api.dating.example/chatserver/api/family/detailInfo", map, new HttpCallback() {
+        HttpClient.getInstance().post("https://api.dating.example/chatserver/api/family/detailInfo", map, new HttpCallback() {
             @Override
             public void onSuccess(String res) {
                 FamilyDetailActivity.this.runOnUiThread(new Runnable() {
@@ -226,7 +226,7 @@ public class FamilyDetailActivity extends AppCompatActivity {
         HashMap<String, String>map = new HashMap<>();
         map.put("userid", ActivityUtils.getUserId(this));
         map.put("familyId",familyId);
-        HttpClient.getInstance().request("https://api.dating.example/chatserver/api/familyJoinInvite/joinApplication", map, new HttpCallback() {
+        HttpClient.getInstance().post("https://api.dating.example/chatserver/api/familyJoinInvite/joinApplication", map, new HttpCallback() {
             @Override
             public void onSuccess(String res) {
                 FamilyDetailActivity.this.runOnUiThread(new Runnable() {
@@ -241,9 +241,9 @@ public class FamilyDetailActivity extends AppCompatActivity {
                         // Code 0 or an empty message shows the generic "submitted" toast;
                         // otherwise the server's message is shown.
                         if (code==0||TextUtils.isEmpty(message)){
-                            ToastUtils.O000000o("家族申请已提交");
+                            ToastUtils.showShort("家族申请已提交");
                         }else {
-                            ToastUtils.O000000o(message);
+                            ToastUtils.showShort(message);
                         }
                     }
                 });

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.O0000Oo0;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.obdanix.date.R;
@@ -72,13 +72,13 @@ public class FamilyList2Activity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (ActivityUtils.flagSecure) {
+        if (ActivityUtils.secureWindow) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.select_page_top));
         }
-        ActivityUtils.initStatusBar(this);
+        ActivityUtils.init(this);
         setContentView(R.layout.activity_family_list2);
         ButterKnife.bind(this);
         familyId=getIntent().getExtras().getString("familyId");
@@ -203,9 +203,9 @@ public class FamilyList2Activity extends AppCompatActivity {
                             int code=jsonObject.getInteger("code");
                             String message=jsonObject.getString("message");
                             if(code!=0&&!TextUtils.isEmpty(message)){
-                                O0000Oo0.O000000o(message);
+                                ToastUtils.showShort(message);
                             }else{
-                                O0000Oo0.O000000o("家族申请已提交");
+                                ToastUtils.showShort("家族申请已提交");
                             }
 
                         }

@@ -52,13 +52,13 @@ public class FamilyMemberActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (ActivityUtils.flagSecure) {
+        if (ActivityUtils.secureWindow) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.select_page_top));
         }
-        ActivityUtils.initStatusBar(this);
+        ActivityUtils.init(this);
         setContentView(R.layout.activity_family_member);
         ButterKnife.bind(this);
         familyId=getIntent().getExtras().getString("familyId");

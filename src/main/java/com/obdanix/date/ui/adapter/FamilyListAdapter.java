@@ -22,7 +22,7 @@ public class FamilyListAdapter extends BaseQuickAdapter<FamilyListBean.DataDTO, 
     @Override
     protected void convert(BaseViewHolder helper, FamilyListBean.DataDTO item) {
         ImageView img_photo = helper.getView(R.id.img_photo);
-        ImageLoader.display(mContext, item.getAvatar(), img_photo);
+        ImageLoader.load(mContext, item.getAvatar(), img_photo);
         helper.setText(R.id.tv_name, item.getName());
         // For example, a family id of 1024 shows "家族号：1024" and a count of 12 shows "12人".
         helper.setText(R.id.tv_familyNo, "家族号：" + item.getFamilyId());

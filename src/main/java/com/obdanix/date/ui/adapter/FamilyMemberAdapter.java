@@ -20,7 +20,7 @@ public class FamilyMemberAdapter extends BaseQuickAdapter<FamilyDetailBean.DataD
     @Override
     protected void convert(BaseViewHolder helper, FamilyDetailBean.DataDTO.FamilyUserDTOsDTO item) {
         ImageView img_photo = helper.getView(R.id.img_photo);
-        ImageLoader.displayRounded(mContext, item.getMemberAvatar(), img_photo,10);
+        ImageLoader.load(mContext, item.getMemberAvatar(), img_photo,10);
         helper.setText(R.id.tv_name, item.getNickName());
         // getRole() must be non-null here, because equals is called on it. Other roles hide the
         // label explicitly so a recycled row doesn't keep a previous label.

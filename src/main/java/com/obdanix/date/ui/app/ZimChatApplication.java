@@ -2,6 +2,8 @@ package com.obdanix.date.ui.app;
 
 import android.app.Application;
 
+import com.blankj.utilcode.util.Utils;
+
 public class ZimChatApplication extends Application {
 
     private static ZimChatApplication instance;
@@ -19,5 +21,7 @@ public class ZimChatApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // what utilcode's own start-up provider does in a merged manifest: its toasts need the application
+        Utils.init(this);
     }
 }

@@ -1,0 +1,56 @@
+package com.obdanix.date.ui.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import com.obdanix.date.R;
+
+public class FamilyList2ActivityUnbinder<T extends FamilyList2Activity> implements Unbinder {
+  protected T target;
+
+  private View view_back;
+
+  public FamilyList2ActivityUnbinder(final T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.img_photo = finder.findRequiredViewAsType(source, R.id.img_photo, "field 'img_photo'", ImageView.class);
+    target.tv_name = finder.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.tv_familyNo = finder.findRequiredViewAsType(source, R.id.tv_familyNo, "field 'tv_familyNo'", TextView.class);
+    target.tv_familyCount = finder.findRequiredViewAsType(source, R.id.tv_familyCount, "field 'tv_familyCount'", TextView.class);
+    target.tv_content = finder.findRequiredViewAsType(source, R.id.tv_content, "field 'tv_content'", TextView.class);
+    target.recycler_list = finder.findRequiredViewAsType(source, R.id.recycler_list, "field 'recycler_list'", RecyclerView.class);
+    target.recycler_label = finder.findRequiredViewAsType(source, R.id.recycler_label, "field 'recycler_label'", RecyclerView.class);
+    View view;
+    view = finder.findRequiredView(source, R.id.back, "method 'onClick'");
+    view_back = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.img_photo = null;
+    target.tv_name = null;
+    target.tv_familyNo = null;
+    target.tv_familyCount = null;
+    target.tv_content = null;
+    target.recycler_list = null;
+    target.recycler_label = null;
+
+    view_back.setOnClickListener(null);
+    view_back = null;
+
+    this.target = null;
+  }
+}

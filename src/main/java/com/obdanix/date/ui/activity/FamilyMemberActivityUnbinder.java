@@ -1,0 +1,45 @@
+package com.obdanix.date.ui.activity;
+
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import com.obdanix.date.R;
+
+public class FamilyMemberActivityUnbinder<T extends FamilyMemberActivity> implements Unbinder {
+  protected T target;
+
+  private View view_back;
+
+  public FamilyMemberActivityUnbinder(final T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.recycler_member = finder.findRequiredViewAsType(source, R.id.recycler_member, "field 'recycler_member'", RecyclerView.class);
+    target.tv_familymember = finder.findRequiredViewAsType(source, R.id.tv_familymember, "field 'tv_familymember'", TextView.class);
+    View view;
+    view = finder.findRequiredView(source, R.id.back, "method 'onClick'");
+    view_back = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.recycler_member = null;
+    target.tv_familymember = null;
+
+    view_back.setOnClickListener(null);
+    view_back = null;
+
+    this.target = null;
+  }
+}
