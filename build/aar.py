@@ -78,6 +78,17 @@ def main():
         cmd += ["-S", d]
     cmd += ["--auto-add-overlay", "--extra-packages", ":".join(sorted(set(packages))), "-I", FRAMEWORK, "-F", apk]
     subprocess.run(cmd, check=True)
+    # android:lStar (API 31) is dropped above, but androidx reads R.styleable.*_android_lStar: point it at the
+    # styleable's own lStar entry, which no resource sets either.
+    for r in glob.glob(os.path.join(gen, "**", "R.java"), recursive=True):
+        with open(r, encoding="utf-8") as h:
+            text = h.read()
+        fixed = re.sub(r"(public static final int (\w+)_lStar\s*=\s*(\w+);)",
+                       lambda m: m.group(1) if m.group(2).endswith("_android") else
+                       "%s public static final int %s_android_lStar = %s;" % (m.group(1), m.group(2), m.group(3)), text)
+        if fixed != text:
+            with open(r, "w", encoding="utf-8") as h:
+                h.write(fixed)
 
     config = os.path.join(CLASSES, "com", "android", "tools")
     os.makedirs(config, exist_ok=True)

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.Map;
 
 /** The family paths of the backend stand-in: list, detail and join requests. */
-class FamilyRoutes {
+public class FamilyRoutes {
 
     static void register(Map<String, Backend.Route> routes) {
         routes.put("family/list", new Backend.Route() {
@@ -87,7 +87,7 @@ class FamilyRoutes {
     }
 
     /** The user's pending application to the family, or null. */
-    static JSONObject pending(JSONObject db, JSONObject family, String userid) {
+    public static JSONObject pending(JSONObject db, JSONObject family, String userid) {
         for (Object row : db.getJSONArray("applications")) {
             JSONObject application = (JSONObject) row;
             if (application.getString("familyId").equals(family.getString("familyId"))
