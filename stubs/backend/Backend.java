@@ -58,6 +58,7 @@ public class Backend {
         ImageRoutes.register(ROUTES);
         UserRoutes.register(ROUTES);
         PostRoutes.register(ROUTES);
+        ChatRoutes.register(ROUTES);
     }
 
     /** Starts the server once per JVM, and (re)loads the seed state. */

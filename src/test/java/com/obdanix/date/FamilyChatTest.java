@@ -4,15 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.obdanix.date.db.ActivityHelper;
+import com.obdanix.date.ui.activity.VideoActivity;
+import com.obdanix.date.ui.activity.ZimChatHouseActivity;
 import com.obdanix.date.ui.activity.ZimChatHouseMessageActivity;
+import com.obdanix.date.ui.activity.ZimGalleryActivity;
 import com.obdanix.date.ui.app.ChatManager;
 import com.obdanix.date.ui.app.ZimChatApplication;
 import com.obdanix.date.utils.SpUtils;
@@ -21,6 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,26 +46,51 @@ public class FamilyChatTest {
     private final List<String> peerGot = new ArrayList<>();
     private RtmChannel peer;
 
-    /** A peer on the family channel, then the family chat as FamilyDetailActivity opens it. */
-    private ZimChatHouseMessageActivity openChat() {
+    /** A signed-in user and a peer on the channel. */
+    private void peerOn(String channel) {
         ZimChatApplication app = ZimChatApplication.getInstance();
         SpUtils.putString(app, "userid", "10001");
         SpUtils.putString(app, "userName", "小林");
         RtmClient client = RtmClient.createInstance(app, "date", null);
         client.login(null, "10002", null);
-        peer = client.createChannel(ChatManager.FAMILY_CHANNEL, (message, member) -> peerGot.add(message.getText()));
+        peer = client.createChannel(channel, (message, member) -> peerGot.add(message.getText()));
         peer.join(null);
+    }
+
+    /** The peer, then the family chat as FamilyDetailActivity opens it. */
+    private ZimChatHouseMessageActivity openChat() {
+        peerOn(ChatManager.FAMILY_CHANNEL);
+        ZimChatApplication app = ZimChatApplication.getInstance();
         Intent intent = new Intent(app, ZimChatHouseMessageActivity.class).putExtra("friendId", "3").putExtra("targetName", "相亲相爱");
         return Robolectric.buildActivity(ZimChatHouseMessageActivity.class, intent).setup().get();
     }
 
-    /** The text of a view in row `position` of the message list. */
-    private static String rowText(ZimChatHouseMessageActivity chat, int position, int id) {
+    /** A view in row `position` of the message list. */
+    private static View rowView(ZimChatHouseMessageActivity chat, int position, int id) {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = chat.findViewById(R.id.rv_msg);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    private static String rowText(ZimChatHouseMessageActivity chat, int position, int id) {
+        return ((TextView) rowView(chat, position, id)).getText().toString();
+    }
+
+    private void peerSays(String json) {
+        RtmMessage message = RtmClient.createInstance(ZimChatApplication.getInstance(), "date", null).createMessage();
+        message.setText(json);
+        peer.sendMessage(message, null);
+    }
+
+    /** Picks an image file of that name in the screen's picker. */
+    private static void pickImage(ZimChatHouseMessageActivity chat, String name) throws Exception {
+        File file = new File(Files.createTempDirectory("pick").toFile(), name);
+        Files.write(file.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        chat.findViewById(R.id.iv_image).performClick();
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
     }
 
     @Test
@@ -67,10 +103,57 @@ public class FamilyChatTest {
         assertTrue(peerGot.get(0), peerGot.get(0).contains("\"content\":\"大家好\""));
         assertEquals("大家好", rowText(chat, 0, R.id.item_msg_r));
 
-        RtmMessage message = RtmClient.createInstance(chat, "date", null).createMessage();
-        message.setText("{\"type\":\"word\",\"content\":\"欢迎\",\"nickName\":\"阿花\"}");
-        peer.sendMessage(message, null);
+        peerSays("{\"type\":\"word\",\"content\":\"欢迎\",\"nickName\":\"阿花\"}");
         assertEquals("欢迎", rowText(chat, 1, R.id.item_msg_l));
         assertEquals("阿花", rowText(chat, 1, R.id.item_name_l));
+
+        assertEquals(2, ActivityHelper.getInstance(chat).getMessages(3L).size());
+        ZimChatHouseMessageActivity again = openChat();
+        assertEquals("大家好", rowText(again, 0, R.id.item_msg_r));
+        assertEquals("欢迎", rowText(again, 1, R.id.item_msg_l));
+    }
+
+    @Test
+    public void checkedImageIsSentAndARefusedOneIsNot() throws Exception {
+        backend.Backend.start();
+        ZimChatHouseMessageActivity chat = openChat();
+        pickImage(chat, "ok.png");
+        Wait.until(() -> peerGot.size() == 1);
+        assertTrue(peerGot.get(0), peerGot.get(0).matches(".*\"content\":\"http://media.example/files/\\d+-ok.png\".*\"type\":\"pic\".*"));
+
+        pickImage(chat, "blocked.png");
+        Wait.until(() -> ShadowToast.getLatestToast() != null
+                && "图片审核不通过，发送失败".equals(((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString()));
+        assertEquals(1, peerGot.size());
+    }
+
+    @Test
+    public void imageTapOpensTheGalleryThereAndVideoPlays() {
+        ZimChatHouseMessageActivity chat = openChat();
+        peerSays("{\"type\":\"pic\",\"content\":\"http://media.example/files/a.png\"}");
+        peerSays("{\"type\":\"pic\",\"content\":\"http://media.example/files/b.png\"}");
+        peerSays("{\"type\":\"video\",\"content\":\"http://media.example/files/f.png;http://media.example/files/v.mp4\"}");
+        rowView(chat, 1, R.id.image_and_video_l).performClick();
+        Intent gallery = shadowOf(chat).getNextStartedActivity();
+        ViewPager pager = Robolectric.buildActivity(ZimGalleryActivity.class, gallery).setup().get().findViewById(R.id.vp);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(2, pager.getAdapter().getCount());
+
+        rowView(chat, 2, R.id.play_l).performClick();
+        Intent video = shadowOf(chat).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("http://media.example/files/v.mp4", video.getStringExtra("url"));
+    }
+
+    @Test
+    public void joiningARoomSendsTheJoinMessage() {
+        peerOn("星空");
+        ZimChatHouseActivity house = Robolectric.setupActivity(ZimChatHouseActivity.class);
+        ((EditText) house.findViewById(R.id.et_name)).setText("星空");
+        house.findViewById(R.id.bt_join).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, peerGot.size());
+        assertTrue(peerGot.get(0), peerGot.get(0).contains("\"content\":\"小林：加入房间成功\""));
+        assertTrue(peerGot.get(0), peerGot.get(0).contains("\"source\":\"chat_house\""));
     }
 }

@@ -12,8 +12,11 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
@@ -49,6 +52,13 @@ public class HttpClient {
             }
         }
         enqueue(new Request.Builder().url(builder.build()).get().build(), callback);
+    }
+
+    /** Posts one image as the multipart field "file". */
+    public void upload(String url, String fileName, byte[] content, HttpCallback callback) {
+        RequestBody file = RequestBody.create(content, MediaType.parse("image/*"));
+        enqueue(new Request.Builder().url(url).post(new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("file", fileName, file).build()).build(), callback);
     }
 
     private static FormBody form(HashMap<String, String> params) {

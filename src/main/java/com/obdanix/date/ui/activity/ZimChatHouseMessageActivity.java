@@ -1,6 +1,7 @@
 package com.obdanix.date.ui.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -14,16 +15,26 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.util.ToastUtils;
 import com.obdanix.date.R;
+import com.obdanix.date.db.ActivityHelper;
+import com.obdanix.date.entity.RecordNew2;
 import com.obdanix.date.model.entity.ZimFamilyMessageBean;
 import com.obdanix.date.ui.adapter.ZimFamilyMessageAdapter;
 import com.obdanix.date.ui.app.ChatManager;
 import com.obdanix.date.ui.app.ZimChatApplication;
 import com.obdanix.date.ui.entity.message.ZimMsgRuleRecord;
 import com.obdanix.date.utils.ActivityUtils;
+import com.obdanix.date.utils.HttpCallback;
+import com.obdanix.date.utils.HttpClient;
+import com.obdanix.date.utils.JsonUtils;
 import com.obdanix.date.utils.SpUtils;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import io.agora.rtm.RtmChannelListener;
@@ -35,6 +46,9 @@ import io.agora.rtm.RtmMessage;
  * family channel of ChatManager.
  */
 public class ZimChatHouseMessageActivity extends AppCompatActivity {
+    private static final int PICK_IMAGE = 1;
+    private static final String UPLOAD_URL = "http://server.example/chatserver//api/image/upload";
+    private static final String CHECK_URL = "http://server.example/chatserver/api/image/check";
     final String TAG = ZimChatHouseMessageActivity.class.getSimpleName();
 
     TextView tv_title;
@@ -42,6 +56,7 @@ public class ZimChatHouseMessageActivity extends AppCompatActivity {
     EditText et_msg;
     String friendId;
     private ChatManager chatManager;
+    private ActivityHelper chatHistory;
     private final List<ZimFamilyMessageBean> messages = new ArrayList<>();
     private ZimFamilyMessageAdapter adapter;
 
@@ -62,14 +77,20 @@ public class ZimChatHouseMessageActivity extends AppCompatActivity {
                 openGallery(url, width, height, x, y);
             }
         });
+        chatHistory = ActivityHelper.getInstance(this);
+        Long selfId = Long.valueOf(ActivityUtils.getUserId(this));
+        for (RecordNew2 record : chatHistory.getMessages(Long.valueOf(friendId))) {
+            messages.add(new ZimFamilyMessageBean(record.getContent(), selfId.equals(record.getSenderId())));
+        }
         rv_msg.setLayoutManager(new LinearLayoutManager(this));
         rv_msg.setAdapter(adapter);
+        rv_msg.scrollToPosition(messages.size() - 1);
         chatManager = ZimChatApplication.getInstance().getChatManager();
         chatManager.init();
         chatManager.setChannelListener(new RtmChannelListener() {
             @Override
             public void onMessageReceived(RtmMessage message, RtmChannelMember fromMember) {
-                addMessage(message.getText(), false);
+                addMessage(message.getText(), fromMember.getUserId(), false);
             }
         });
     }
@@ -86,7 +107,51 @@ public class ZimChatHouseMessageActivity extends AppCompatActivity {
                     et_msg.setText("");
                 }
                 break;
+            case R.id.iv_image:
+                startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_IMAGE);
+                break;
         }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == PICK_IMAGE && resultCode == RESULT_OK && data != null) {
+            uploadImage(data.getData());
+        }
+    }
+
+    /** Uploads the picked image; its URL then goes through the image check, which sends it. */
+    private void uploadImage(Uri uri) {
+        ByteArrayOutputStream content = new ByteArrayOutputStream();
+        try (InputStream in = getContentResolver().openInputStream(uri)) {
+            byte[] buffer = new byte[8192];
+            for (int n = in.read(buffer); n > 0; n = in.read(buffer)) {
+                content.write(buffer, 0, n);
+            }
+        } catch (IOException e) {
+            ToastUtils.showShort("图片发送失败");
+            return;
+        }
+        HttpClient.getInstance().upload(UPLOAD_URL, uri.getLastPathSegment(), content.toByteArray(), new HttpCallback() {
+            @Override
+            public void onSuccess(String res) {
+                String url = JsonUtils.isJson(res) ? JSON.parseObject(res).getString("url") : null;
+                ImageCheckCallback check = new ImageCheckCallback(ZimChatHouseMessageActivity.this, url);
+                if (TextUtils.isEmpty(url)) {
+                    check.onFailure(res);
+                    return;
+                }
+                HashMap<String, String> params = new HashMap<>();
+                params.put("url", url);
+                HttpClient.getInstance().post(CHECK_URL, params, check);
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                ToastUtils.showShort("图片发送失败");
+            }
+        });
     }
 
     void sendImageMessage(String imgUrl, String friendId) {
@@ -103,10 +168,17 @@ public class ZimChatHouseMessageActivity extends AppCompatActivity {
         RtmMessage message = chatManager.getRtmClient().createMessage();
         message.setText(json);
         chatManager.getRtmChannel().sendMessage(message, null);
-        addMessage(json, true);
+        addMessage(json, ActivityUtils.getUserId(this), true);
     }
 
-    private void addMessage(String json, boolean self) {
+    /** Stores the message in conversation friendId and shows it. */
+    private void addMessage(String json, String senderId, boolean self) {
+        RecordNew2 record = new RecordNew2();
+        record.setContent(json);
+        record.setChatId(Long.valueOf(friendId));
+        record.setSenderId(Long.valueOf(senderId));
+        record.setSendTime(System.currentTimeMillis());
+        chatHistory.saveMessage(record);
         messages.add(new ZimFamilyMessageBean(json, self));
         adapter.notifyItemInserted(messages.size() - 1);
         rv_msg.scrollToPosition(messages.size() - 1);

@@ -77,6 +77,12 @@ public class ZimSelectionActivity extends Activity {
 
     public void onClickChat(View view) {
         String targetName = mNameEdit.getText().toString();
+        chatButton.setEnabled(false);
+        Intent intent = new Intent(this, ZimMessageActivity.class);
+        intent.putExtra("targetName", targetName);
+        intent.putExtra("chatMode", peerSelected);
+        intent.putExtra("userId", ActivityUtils.getUserId(this));
+        startActivityForResult(intent, 1);
     }
 
     @Override
