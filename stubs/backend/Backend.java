@@ -59,6 +59,8 @@ public class Backend {
         UserRoutes.register(ROUTES);
         PostRoutes.register(ROUTES);
         ChatRoutes.register(ROUTES);
+        CoinRoutes.register(ROUTES);
+        IntimacyRoutes.register(ROUTES);
     }
 
     /** Starts the server once per JVM, and (re)loads the seed state. */

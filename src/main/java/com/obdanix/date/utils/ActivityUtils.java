@@ -19,6 +19,11 @@ public class ActivityUtils {
         activity.getWindow().setStatusBarColor(Color.WHITE);
     }
 
+    /** Lets the screen's own background show through the status bar. */
+    public static void transparentStatusBar(Activity activity) {
+        activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
+    }
+
     /** The signed-in user's id, stored at registration. */
     public static String getUserId(Context context) {
         return SpUtils.getString(context, "userid", "");

@@ -34,9 +34,9 @@ class TopicActivity : AppCompatActivity() {
 
         // These keys must match the ones written in saveTopic; an entry that was never saved loads
         // as empty text.
-        val t1 = SpUtils.get(this, "care_quest1", "")
-        val t2 = SpUtils.get(this, "care_quest1_quest1", "")
-        val t3 = SpUtils.get(this, "care_quest1_quest2", "")
+        val t1 = SpUtils.getString(this, "care_quest1", "")
+        val t2 = SpUtils.getString(this, "care_quest1_quest1", "")
+        val t3 = SpUtils.getString(this, "care_quest1_quest2", "")
 
         et_title.setText(t1)
         et1.setText(t2)
@@ -50,9 +50,9 @@ class TopicActivity : AppCompatActivity() {
         if (TextUtils.isEmpty(et_title.text.toString()))
             Toast.makeText(this, "请输入搭讪话题", Toast.LENGTH_SHORT).show()
         else {
-            SpUtils.put(this, "care_quest1", et_title.text.toString())
-            SpUtils.put(this, "care_quest1_quest1", et1.text.toString())
-            SpUtils.put(this, "care_quest1_quest2", et2.text.toString())
+            SpUtils.putString(this, "care_quest1", et_title.text.toString())
+            SpUtils.putString(this, "care_quest1_quest1", et1.text.toString())
+            SpUtils.putString(this, "care_quest1_quest2", et2.text.toString())
             finish()
         }
     }

@@ -14,9 +14,9 @@ import com.obdanix.date.utils.ActivityUtils;
 /** The launcher: a page of entries to the screens that nothing else starts; registration when no user is stored. */
 public class ZimHomeActivity extends AppCompatActivity {
 
-    static final String[] ENTRY_NAMES = {"设置", "家族", "选择器示例", "关心的问题", "客服", "聊天室"};
+    static final String[] ENTRY_NAMES = {"设置", "家族", "选择器示例", "关心的问题", "客服", "聊天室", "搭讪话题", "亲密度等级"};
     static final Class<?>[] ENTRY_SCREENS = {InfoManagerActivity.class, FamilyListActivity.class, WheelPickerExampleActivity.class, ZimCareQuestionActivity.class,
-            ZimServiceActivity.class, ZimChatHouseActivity.class};
+            ZimServiceActivity.class, ZimChatHouseActivity.class, TopicActivity.class, IntimateActivity.class};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -30,7 +30,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.obdanix.date.R;
 import com.obdanix.date.ui.adapter.IntimacyAdapter;
-import com.obdanix.date.ui.entity.ZimIntimacyBean;
+import com.obdanix.date.model.entity.IntimacyDataBean;
 import com.obdanix.date.utils.ActivityUtils;
 import com.obdanix.date.utils.HttpCallback;
 import com.obdanix.date.utils.HttpClient;
@@ -47,7 +47,7 @@ import java.util.List;
  */
 public class ZimIntimacyActivity extends AppCompatActivity {
 
-    private List<ZimIntimacyBean> intimacyList;
+    private List<IntimacyDataBean> intimacyList;
 
     private IntimacyAdapter intimacyAdapter;
 
@@ -67,7 +67,7 @@ public class ZimIntimacyActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (ActivityUtils.fullScreen) {
+        if (ActivityUtils.secureWindow) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
         ActivityUtils.init(this);
@@ -101,7 +101,7 @@ public class ZimIntimacyActivity extends AppCompatActivity {
     }
 
     private void loadIntimacyList() {
-        String userid = SpUtils.get(getApplicationContext(), "userid", "");
+        String userid = SpUtils.getString(getApplicationContext(), "userid", "");
         HashMap<String, String> map = new HashMap<>();
         map.put("userId", userid);
         HttpClient.getInstance().post("http://server.example/chatserver//api/user/getIntimacyListMultiple", map, new HttpCallback() {
@@ -115,7 +115,7 @@ public class ZimIntimacyActivity extends AppCompatActivity {
                     if (object.getString("data") != null) {
 
                         if (code == 0) {
-                            List<ZimIntimacyBean> cList = JSON.parseArray(object.getString("data"), ZimIntimacyBean.class);
+                            List<IntimacyDataBean> cList = JSON.parseArray(object.getString("data"), IntimacyDataBean.class);
                             Log.i("zml", "亲密度data: " + new Gson().toJson(cList));
                             runOnUiThread(() -> {
                                 intimacyList.clear();
@@ -129,7 +129,7 @@ public class ZimIntimacyActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(String msg) {
+            public void onFailure(String msg) {
 
             }
 
@@ -176,7 +176,7 @@ public class ZimIntimacyActivity extends AppCompatActivity {
 
         });
         mNo.setOnClickListener(v -> {
-            SpUtils.put(ZimIntimacyActivity.this, "location_permissions", false);
+            SpUtils.putBoolean(ZimIntimacyActivity.this, "location_permissions", false);
             popupWindows.dismiss();
         });
 
@@ -203,7 +203,7 @@ public class ZimIntimacyActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (requestCode == 1000) {
-            SpUtils.put(this, "location_permissions", true);
+            SpUtils.putBoolean(this, "location_permissions", true);
         }
     }
 }

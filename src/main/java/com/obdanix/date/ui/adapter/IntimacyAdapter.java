@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.obdanix.date.R;
-import com.obdanix.date.ui.entity.ZimIntimacyBean;
+import com.obdanix.date.model.entity.IntimacyDataBean;
 import com.obdanix.date.utils.ImageLoader;
 
 import java.util.List;
@@ -13,16 +13,16 @@ import java.util.List;
 /**
  * Intimacy row with a rounded avatar, nickname and intimacy value.
  */
-public class IntimacyAdapter extends BaseQuickAdapter<ZimIntimacyBean, BaseViewHolder> {
+public class IntimacyAdapter extends BaseQuickAdapter<IntimacyDataBean, BaseViewHolder> {
 
-    public IntimacyAdapter(List<ZimIntimacyBean> list) {
+    public IntimacyAdapter(List<IntimacyDataBean> list) {
         super(R.layout.item_intimacy_layout, list);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, ZimIntimacyBean item) {
+    protected void convert(BaseViewHolder helper, IntimacyDataBean item) {
         ImageView img_head = helper.getView(R.id.img_head);
-        ImageLoader.displayRounded(mContext, item.getPhoto(), img_head, 16);
+        ImageLoader.load(mContext, item.getPhoto(), img_head, 16);
         helper.setText(R.id.tv_name, item.getNickName());
         helper.setText(R.id.tv_intimacy,item.getIntimacy());
         // Taps on the content area are reported through the child click listener, not the item

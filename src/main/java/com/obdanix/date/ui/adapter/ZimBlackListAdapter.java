@@ -64,7 +64,7 @@ public class ZimBlackListAdapter extends RecyclerView.Adapter<ZimBlackListAdapte
             protected void setResource(Bitmap resource) {
                 RoundedBitmapDrawable circularBitmapDrawable =
                         RoundedBitmapDrawableFactory.create(context.getResources(), resource);
-                circularBitmapDrawable.O000000o(true);
+                circularBitmapDrawable.setCircular(true);
                 holder.photo.setImageDrawable(circularBitmapDrawable);
             }
         });

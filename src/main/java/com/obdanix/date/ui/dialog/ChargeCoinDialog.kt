@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
-import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.ThreadUtils
 import com.obdanix.date.R
 import com.obdanix.date.model.entity.PriceBean
 import com.obdanix.date.ui.adapter.ZimCoinsListAdapter
@@ -26,7 +26,7 @@ import com.obdanix.date.utils.HttpCallback
 import com.obdanix.date.utils.HttpClient
 import com.obdanix.date.utils.JsonUtils
 import com.obdanix.date.utils.SpUtils
-import com.obdanix.date.utils.onClick
+import com.obdanix.date.utils.ViewClickUtils
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.FormBody
@@ -69,21 +69,21 @@ class ChargeCoinDialog : DialogFragment() {
 
         coinsAdapter = ZimCoinsListAdapter(context)
         recycleView.adapter = coinsAdapter
-        placeHolderView?.onClick {
+        ViewClickUtils.setOnClickListener(placeHolderView) {
             dismissPayDialog()
             this.dismiss()
         }
         tipHelper = ChargeTipHelper(activity)
         mTv2.text = "钻石余额    ${SpUtils.getInt(context, "coin", 0) / 10}"
 
-        mTvPay.onClick {
+        ViewClickUtils.setOnClickListener(mTvPay) {
             checkPayLimit()
         }
         coinsAdapter!!.setItemClickListener {
             selectedIndex = it
             coinsAdapter!!.setSelectedPosition(it)
         }
-        mIvClose.onClick {
+        ViewClickUtils.setOnClickListener(mIvClose) {
             dismiss()
         }
         loadCoinList()
@@ -91,7 +91,7 @@ class ChargeCoinDialog : DialogFragment() {
     }
 
     private fun checkPayLimit() {
-        HttpClient.getInstance().request("http://api.example/chatserver/charge/warning/" + ActivityUtils.getId(context), HashMap(), object : HttpCallback() {
+        HttpClient.getInstance().post("http://api.example/chatserver/charge/warning/" + ActivityUtils.getUserId(context), HashMap(), object : HttpCallback {
             override fun onSuccess(res: String) {
                 if (res.isNotEmpty() && JsonUtils.isJson(res)) {
                     Log.d("dev", "getPaylimit")
@@ -104,7 +104,7 @@ class ChargeCoinDialog : DialogFragment() {
 
                     val tipsBean = JSON.parseObject(jsonObj.getString("data"), chargeTipsBean::class.java)
 
-                    Utils.runOnUiThread {
+                    ThreadUtils.runOnUiThread {
                         handlePayLimit(tipsBean)
                     }
                 }
@@ -125,7 +125,6 @@ class ChargeCoinDialog : DialogFragment() {
     private fun handlePayLimit(chargeTipsBean: chargeTipsBean) {
         if (chargeTipsBean.isFlag) {
             //弹窗提示
-            dismiss()
             tipHelper?.show()
             tipHelper?.setMessage("" + chargeTipsBean.msg)
         } else {

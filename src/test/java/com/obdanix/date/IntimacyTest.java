@@ -1,0 +1,73 @@
+package com.obdanix.date;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obdanix.date.ui.activity.IntimateActivity;
+import com.obdanix.date.ui.activity.TopicActivity;
+import com.obdanix.date.ui.dialog.chat.IntimateLevelDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class IntimacyTest {
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void intimateScreenListsEachLevelWithItsScore() {
+        IntimateActivity activity = Robolectric.buildActivity(IntimateActivity.class).setup().get();
+        RecyclerView recycler = activity.findViewById(R.id.recycler);
+        assertEquals(9, recycler.getAdapter().getItemCount());
+        assertEquals("7°C", text(recycler.getChildAt(1), R.id.tvIntimate));
+        assertEquals("Lv.3 相见恨晚", text(recycler.getChildAt(2), R.id.tvText));
+        assertEquals("25°C", text(recycler.getChildAt(2), R.id.tvIntimate));
+    }
+
+    @Test
+    public void levelDialogMarksLevelOfValueAndOpensRule() {
+        IntimateActivity home = Robolectric.buildActivity(IntimateActivity.class).setup().get();
+        new IntimateLevelDialog("", 30).show(home.getSupportFragmentManager(), "");
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("")).getView();
+        assertEquals("当前亲密度30°C 相见恨晚", text(view, R.id.tvText));
+        RecyclerView recycler = view.findViewById(R.id.recycler);
+        assertEquals("已解锁", text(recycler.getChildAt(1), R.id.tvCurrentLevel));
+        assertEquals("当前等级", text(recycler.getChildAt(2), R.id.tvCurrentLevel));
+        assertEquals("下一等级", text(recycler.getChildAt(3), R.id.tvCurrentLevel));
+
+        view.findViewById(R.id.tvRule).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment rule = (DialogFragment) home.getSupportFragmentManager().getFragments().get(1);
+        assertEquals("亲密度30°C", text(rule.getView(), R.id.tvIntimate));
+    }
+
+    @Test
+    public void topicSavesAndReloadsButRefusesEmptyTitle() {
+        TopicActivity first = Robolectric.buildActivity(TopicActivity.class).setup().get();
+        first.findViewById(R.id.save).performClick();
+        assertEquals("请输入搭讪话题", ShadowToast.getTextOfLatestToast());
+        first.et_title.setText("周末去哪玩");
+        first.et1.setText("喜欢爬山吗");
+        first.findViewById(R.id.save).performClick();
+        assertEquals(true, first.isFinishing());
+
+        TopicActivity reopened = Robolectric.buildActivity(TopicActivity.class).setup().get();
+        assertEquals("周末去哪玩", reopened.et_title.getText().toString());
+        assertEquals("喜欢爬山吗", reopened.et1.getText().toString());
+        assertEquals("", reopened.et2.getText().toString());
+    }
+}
