@@ -76,6 +76,65 @@ public class FamilyRoutes {
                 return Backend.ok(null);
             }
         });
+        routes.put("familyJoinInvite/approvalList", new Backend.Route() {
+            @Override
+            public Object handle(Backend.Request request, JSONObject db) {
+                JSONArray list = new JSONArray();
+                for (Object row : db.getJSONArray("applications")) {
+                    JSONObject application = (JSONObject) row;
+                    JSONObject family = Backend.find(db, "families", "familyId", application.getString("familyId"));
+                    if (application.getIntValue("state") == 0 && reviewer(family, request.params.get("userid"))) {
+                        JSONObject user = Backend.find(db, "users", "userid", application.getString("userid"));
+                        JSONObject item = new JSONObject();
+                        item.put("id", application.getString("id"));
+                        item.put("userid", application.getString("userid"));
+                        item.put("familyId", family.getString("familyId"));
+                        item.put("nickName", user == null ? "" : user.getString("nickName"));
+                        item.put("photo", user == null ? "" : user.getString("photo"));
+                        item.put("sex", user == null ? "" : user.getString("sex"));
+                        list.add(item);
+                    }
+                }
+                return Backend.ok(list);
+            }
+        });
+        // status "0" agrees (the applicant becomes a member), "1" refuses
+        routes.put("familyJoinInvite/passOrReject", new Backend.Route() {
+            @Override
+            public Object handle(Backend.Request request, JSONObject db) {
+                JSONObject application = Backend.find(db, "applications", "id", request.params.get("id"));
+                if (application == null || application.getIntValue("state") != 0) {
+                    return Backend.error("申请不存在或已处理");
+                }
+                JSONObject family = Backend.find(db, "families", "familyId", application.getString("familyId"));
+                if (!reviewer(family, request.params.get("inviterUserid"))) {
+                    return Backend.error("只有族长可以审核");
+                }
+                boolean agree = "0".equals(request.params.get("status"));
+                if (agree && family.getJSONArray("members").size() >= family.getIntValue("maxMemberNum")) {
+                    return Backend.error("家族人数已满");
+                }
+                application.put("state", agree ? 1 : 2);
+                if (agree) {
+                    JSONObject member = new JSONObject();
+                    member.put("userid", application.getString("userid"));
+                    member.put("role", "MEMBER");
+                    family.getJSONArray("members").add(member);
+                }
+                return Backend.ok(null);
+            }
+        });
+    }
+
+    /** Whether the user is the family's chief or deputy chief. */
+    private static boolean reviewer(JSONObject family, String userid) {
+        for (Object row : family == null ? new JSONArray() : family.getJSONArray("members")) {
+            JSONObject member = (JSONObject) row;
+            if (member.getString("userid").equals(userid) && member.getString("role").endsWith("CHIEF")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static JSONObject summary(JSONObject family) {

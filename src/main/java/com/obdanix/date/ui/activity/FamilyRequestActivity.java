@@ -67,7 +67,7 @@ public class FamilyRequestActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityUtils.initActivity(this);
+        ActivityUtils.init(this);
         setContentView(R.layout.activity_family_request);
         ButterKnife.bind(this);
         // rtmClient may be null. sendAcceptMessage checks it before use.
@@ -143,7 +143,7 @@ public class FamilyRequestActivity extends AppCompatActivity {
                                 }
                                 loadApprovalList();
                             } else {
-                                ToastUtils.O000000o(message);
+                                ToastUtils.showShort(message);
                             }
                         }
                     }

@@ -20,7 +20,7 @@ public class FamilyRequestAdapter extends BaseQuickAdapter<FamilyRequestBean.Dat
     protected void convert(BaseViewHolder helper, FamilyRequestBean.DataDTO item) {
         ImageView img_photo = helper.getView(R.id.img_photo);
         ImageView img_sex = helper.getView(R.id.img_sex);
-        ImageLoader.display(mContext, item.getPhoto(), img_photo);
+        ImageLoader.load(mContext, item.getPhoto(), img_photo);
         helper.setText(R.id.tv_name, item.getNickName());
         // "1" shows the boy icon and any other non-null value shows the other icon. A null sex
         // sets no icon, leaving whatever the view already shows.

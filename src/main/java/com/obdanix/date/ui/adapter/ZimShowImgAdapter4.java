@@ -42,7 +42,7 @@ public class ZimShowImgAdapter4
         // The delete icon is always visible. Taps on it and on the image both reach the item-child
         // listener.
         iv_delete.setVisibility(View.VISIBLE);
-        ImageLoader.loadWithTransformation(mContext, transformation, item, helper.getView(R.id.ivshowImg));
+        ImageLoader.load(mContext, transformation, item, helper.getView(R.id.ivshowImg));
 
         helper.addOnClickListener(R.id.ivshowImg);
         helper.addOnClickListener(R.id.iv_delete);
