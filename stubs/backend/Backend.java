@@ -55,6 +55,7 @@ public class Backend {
 
     static {
         FamilyRoutes.register(ROUTES);
+        AnchorRoutes.register(ROUTES);
         ImageRoutes.register(ROUTES);
         UserRoutes.register(ROUTES);
         PostRoutes.register(ROUTES);

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
-import com.blankj.utilcode.util.O0000O0o_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -39,7 +39,7 @@ public class VideoHomeAdapter extends BaseQuickAdapter<ZimGirlBean, BaseViewHold
         ImageView iv_chat=helper.getView(R.id.iv_chat);
         // When this check on the address passes, both distance views are hidden. Otherwise they
         // are shown with the address as the distance text.
-        if (O0000O0o_2.O000000o(item.getAddress())) {
+        if (StringUtils.isEmpty(item.getAddress())) {
             helper.setGone(R.id.lldisance, false);
             helper.setGone(R.id.tvDistance, false);
         } else {
@@ -81,7 +81,7 @@ public class VideoHomeAdapter extends BaseQuickAdapter<ZimGirlBean, BaseViewHold
             @Override
             protected void setResource(Bitmap resource) {
                 RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(ZimChatApplication.getInstance().getResources(), resource);
-                circularBitmapDrawable.O000000o(false);
+                circularBitmapDrawable.setCircular(false);
                 iv.setImageDrawable(circularBitmapDrawable);
             }
         });

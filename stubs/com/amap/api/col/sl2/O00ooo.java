@@ -1,0 +1,5 @@
+package com.amap.api.col.sl2;
+
+/** Stand-in for an internal class of the AMap SDK (not served) under its obfuscated name: the queue scheduler. */
+class O00ooo {
+}
