@@ -1,0 +1,152 @@
+package com.obdanix.date.ui.activity;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.ButterKnife;
+
+import com.alibaba.fastjson.JSON;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.obdanix.date.R;
+import com.obdanix.date.db.ActivityHelper;
+import com.obdanix.date.db.AppHelper;
+import com.obdanix.date.db.ChatMessage;
+import com.obdanix.date.entity.RecordNew2;
+import com.obdanix.date.model.send.ZimSendMessageBean;
+import com.obdanix.date.ui.app.ChatManager;
+import com.obdanix.date.ui.app.ZimChatApplication;
+import com.obdanix.date.utils.ActivityUtils;
+import com.obdanix.date.utils.SpUtils;
+
+import io.agora.rtm.ErrorInfo;
+import io.agora.rtm.ResultCallback;
+import io.agora.rtm.RtmClientListener;
+import io.agora.rtm.RtmMessage;
+import io.agora.rtm.SendMessageOptions;
+
+/**
+ * The 1:1 chat with friendId over ChatManager's RTM client: messages are ZimSendMessageBean JSON, each
+ * one sent or received is stored (conversation friendId) and the conversation updated.
+ */
+public class ZimMessageActivity extends AppCompatActivity {
+
+    TextView tv_title;
+    RecyclerView rv_msg;
+    EditText et_msg;
+    String friendId;
+    String targetName;
+    String photoUrl;
+    private String userId;
+    private ChatManager chatManager;
+    private BaseQuickAdapter<RecordNew2, BaseViewHolder> adapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActivityUtils.init(this);
+        setContentView(R.layout.activity_message);
+        ButterKnife.bind(this);
+        userId = ActivityUtils.getUserId(this);
+        friendId = getIntent().getStringExtra("friendId");
+        targetName = getIntent().getStringExtra("targetName");
+        photoUrl = getIntent().getStringExtra("photoUrl");
+        tv_title.setText(targetName);
+        adapter = new BaseQuickAdapter<RecordNew2, BaseViewHolder>(R.layout.item_message,
+                ActivityHelper.getInstance(this).getMessages(Long.valueOf(friendId))) {
+            @Override
+            protected void convert(BaseViewHolder helper, RecordNew2 item) {
+                boolean self = String.valueOf(item.getSenderId()).equals(userId);
+                helper.setText(self ? R.id.item_msg_r : R.id.item_msg_l, item.getContent())
+                        .setGone(R.id.item_msg_r, self).setGone(R.id.item_msg_l, !self);
+            }
+        };
+        rv_msg.setLayoutManager(new LinearLayoutManager(this));
+        rv_msg.setAdapter(adapter);
+        chatManager = ZimChatApplication.getInstance().getChatManager();
+        chatManager.init();
+        chatManager.setPeerListener(new RtmClientListener() {
+            @Override
+            public void onMessageReceived(RtmMessage message, String peerId) {
+                if (peerId.equals(friendId)) {
+                    ZimSendMessageBean bean = JSON.parseObject(message.getText(), ZimSendMessageBean.class);
+                    addMessage(peerId, userId, bean.getContent());
+                }
+            }
+        });
+    }
+
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.back:
+                finish();
+                break;
+            case R.id.send:
+                String text = et_msg.getText().toString();
+                if (!TextUtils.isEmpty(text)) {
+                    sendText(text);
+                    et_msg.setText("");
+                }
+                break;
+        }
+    }
+
+    private void sendText(String text) {
+        ZimSendMessageBean bean = new ZimSendMessageBean();
+        bean.setContent(text);
+        bean.setSenderid(userId);
+        bean.setSenderName(SpUtils.getString(this, "userName", ""));
+        bean.setSenderPhoto(SpUtils.getString(this, "photoUrl", ""));
+        bean.setType("word");
+        bean.setBindId("");
+        RtmMessage message = chatManager.getRtmClient().createMessage();
+        message.setText(JSON.toJSONString(bean));
+        chatManager.getRtmClient().sendMessageToPeer(friendId, message, new SendMessageOptions(), new ResultCallback<Void>() {
+            @Override
+            public void onSuccess(Void result) {
+            }
+
+            @Override
+            public void onFailure(ErrorInfo errorInfo) {
+                ActivityUtils.showToast(ZimMessageActivity.this, "对方不在线，消息未送达");
+            }
+        });
+        addMessage(userId, friendId, text);
+    }
+
+    /** Stores and shows one message, and makes it the conversation's last one. */
+    private void addMessage(String senderId, String receiverId, String text) {
+        long now = System.currentTimeMillis();
+        RecordNew2 record = new RecordNew2();
+        record.setChatId(Long.valueOf(friendId));
+        record.setSenderId(Long.valueOf(senderId));
+        record.setReceiverId(Long.valueOf(receiverId));
+        record.setSendTime(now);
+        record.setType("word");
+        record.setContent(text);
+        ActivityHelper.getInstance(this).saveMessage(record);
+        ChatMessage conversation = new ChatMessage();
+        conversation.setId(Long.valueOf(friendId));
+        conversation.setName(targetName);
+        conversation.setPhoto(photoUrl);
+        conversation.setTime(String.valueOf(now));
+        conversation.setContent(text);
+        AppHelper.getInstance(this).saveConversation(conversation);
+        adapter.getData().add(record);
+        adapter.notifyItemInserted(adapter.getData().size() - 1);
+        rv_msg.scrollToPosition(adapter.getData().size() - 1);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        chatManager.setPeerListener(null);
+    }
+}
