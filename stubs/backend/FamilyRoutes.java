@@ -3,9 +3,10 @@ package backend;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.HashMap;
 import java.util.Map;
 
-/** The family paths of the backend stand-in: list, detail and join requests. */
+/** The family paths of the backend stand-in: list, detail, join requests and reports. */
 public class FamilyRoutes {
 
     static void register(Map<String, Backend.Route> routes) {
@@ -121,6 +122,17 @@ public class FamilyRoutes {
                     member.put("role", "MEMBER");
                     family.getJSONArray("members").add(member);
                 }
+                return Backend.ok(null);
+            }
+        });
+        // a report on a family: its reason and the comma-separated URLs of uploaded evidence, kept
+        routes.put("family/reportFamily", new Backend.Route() {
+            @Override
+            public Object handle(Backend.Request request, JSONObject db) {
+                if (Backend.find(db, "families", "familyId", request.params.get("familyId")) == null) {
+                    return Backend.error("家族不存在");
+                }
+                db.getJSONArray("reports").add(new JSONObject(new HashMap<String, Object>(request.params)));
                 return Backend.ok(null);
             }
         });

@@ -46,7 +46,6 @@ import com.obdanix.date.utils.HttpCallback;
 import com.obdanix.date.utils.HttpClient;
 import com.obdanix.date.utils.JsonUtils;
 import com.obdanix.date.utils.SpUtils;
-import com.obdanix.date.utils.ToastUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -152,6 +151,7 @@ public class ZimReportFamilyActivity extends AppCompatActivity {
                         Log.e("zml", "点击删除");
                         Log.e("zml", "删除path: " + imagePaths.get(position));
                         imagePaths.remove(imagePaths.get(position));
+                        uploadedCount--;
 
                         imageAdapter.notifyDataSetChanged();
                         try {
@@ -256,9 +256,9 @@ public class ZimReportFamilyActivity extends AppCompatActivity {
 
                     int editLength = editv.getText().toString().length();
                     if (TextUtils.isEmpty(editv.getText().toString())) {
-                        ToastUtils.show(ZimReportFamilyActivity.this, "请填入内容,感谢配合");
+                        ActivityUtils.showToast(ZimReportFamilyActivity.this, "请填入内容,感谢配合");
                     } else if (editv.getText().toString().length() > 199) {
-                        ToastUtils.show(ZimReportFamilyActivity.this, "您填入的内容过多");
+                        ActivityUtils.showToast(ZimReportFamilyActivity.this, "您填入的内容过多");
                     } else {
 
                         submitReport(editv.getText().toString().trim());
@@ -366,7 +366,7 @@ public class ZimReportFamilyActivity extends AppCompatActivity {
 
 
         Request request = new Request.Builder()
-                .header("UTOKEN", SpUtils.get(ZimChatApplication.getAppContext(), "loginToken", ""))
+                .header("UTOKEN", SpUtils.getString(ZimChatApplication.getInstance(), "loginToken", ""))
                 .url("http://server.example/chatserver//api/image/upload")
                 .post(requestBody)
                 .build();
@@ -424,6 +424,7 @@ public class ZimReportFamilyActivity extends AppCompatActivity {
         map.put("userId", ActivityUtils.getUserId(this));
         map.put("familyId", familyId);
         map.put("reason", content);
+        evidenceUrls = "";
 
         try {
             if (uploadedUrls != null && uploadedUrls.size() > 0) {
@@ -465,7 +466,7 @@ public class ZimReportFamilyActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(String msg) {
+            public void onFailure(String msg) {
 
                 Log.e("exception", msg);
 

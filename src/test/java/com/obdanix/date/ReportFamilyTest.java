@@ -1,0 +1,67 @@
+package com.obdanix.date;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONArray;
+import com.caimuhao.rxpicker.RxPicker;
+import com.obdanix.date.ui.activity.ZimHomeActivity;
+import com.obdanix.date.ui.activity.ZimReportFamilyActivity;
+import com.obdanix.date.ui.app.ZimChatApplication;
+import com.obdanix.date.utils.SpUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReportFamilyTest {
+
+    @Test
+    public void reportWithTwoImagesStoresBothUrlsAndEmptyTextIsRefused() throws Exception {
+        Backend.start();
+        SpUtils.putString(ZimChatApplication.getInstance(), "userid", "10001");
+        RxPicker.gallery.clear();
+        for (String name : new String[]{"a.png", "b.png"}) {
+            File file = new File(ZimChatApplication.getInstance().getCacheDir(), name);
+            Files.write(file.toPath(), name.getBytes());
+            RxPicker.gallery.add(file.getPath());
+        }
+        Intent intent = new Intent(ZimChatApplication.getInstance(), ZimReportFamilyActivity.class).putExtra("familyId", "301");
+        ZimReportFamilyActivity activity = Robolectric.buildActivity(ZimReportFamilyActivity.class, intent).setup().get();
+        JSONArray reports = Backend.db().getJSONArray("reports");
+
+        activity.findViewById(R.id.report_commit).performClick();
+        assertEquals("请填入内容,感谢配合", ShadowToast.getTextOfLatestToast());
+
+        activity.findViewById(R.id.report_add_image).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.photo_album).performClick();
+        Wait.until(() -> activity.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        Thread.sleep(200);
+        ((EditText) activity.findViewById(R.id.report_editv)).setText("发广告");
+        activity.findViewById(R.id.report_commit).performClick();
+        Wait.until(() -> reports.size() == 1 && ShadowDialog.getLatestDialog().isShowing());
+        String[] evidence = reports.getJSONObject(0).getString("evidence").split(",");
+        assertEquals(2, evidence.length);
+        assertEquals("发广告", reports.getJSONObject(0).getString("reason"));
+        assertTrue(evidence[0].startsWith("http://media.example/files/") && evidence[1].startsWith("http://media.example/files/"));
+
+        Dialog done = ShadowDialog.getLatestDialog();
+        done.findViewById(R.id.dialog_confirm).performClick();
+        assertEquals(ZimHomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
