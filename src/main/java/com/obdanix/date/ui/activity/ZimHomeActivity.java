@@ -5,18 +5,41 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obdanix.date.R;
+import com.obdanix.date.callback.DataCallback;
+import com.obdanix.date.config.CallConfig;
+import com.obdanix.date.model.entity.ZimGirlData;
+import com.obdanix.date.model.impl.ZimZimGirlModelImplZim;
+import com.obdanix.date.ui.adapter.VideoHomeAdapter;
+import com.obdanix.date.ui.entity.ZimGirlBean;
+import com.obdanix.date.ui.fragment.DynamicFragment;
 import com.obdanix.date.utils.ActivityUtils;
 
-/** The launcher: a page of entries to the screens that nothing else starts; registration when no user is stored. */
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The app's home: the girl list (tabs 推荐/同城/新人), the feed, and a page of entries to the screens that nothing
+ * else starts, switched by the bottom bar. With no user stored it starts the registration flow instead.
+ */
 public class ZimHomeActivity extends AppCompatActivity {
 
     static final String[] ENTRY_NAMES = {"设置", "家族", "选择器示例", "关心的问题", "客服", "聊天室", "搭讪话题", "亲密度等级"};
     static final Class<?>[] ENTRY_SCREENS = {InfoManagerActivity.class, FamilyListActivity.class, WheelPickerExampleActivity.class, ZimCareQuestionActivity.class,
             ZimServiceActivity.class, ZimChatHouseActivity.class, TopicActivity.class, IntimateActivity.class};
+    private static final int[] TABS = {R.id.tab_recommend, R.id.tab_city, R.id.tab_new};
+
+    private final List<ZimGirlBean> girls = new ArrayList<>();
+    private VideoHomeAdapter girlAdapter;
+    private ZimZimGirlModelImplZim girlModel;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,6 +64,76 @@ public class ZimHomeActivity extends AppCompatActivity {
                 }
             });
             entries.addView(entry);
+        }
+        initGirlList();
+        View.OnClickListener nav = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showPage(v.getId());
+            }
+        };
+        for (int id : new int[]{R.id.nav_girls, R.id.nav_dynamic, R.id.nav_entries}) {
+            findViewById(id).setOnClickListener(nav);
+        }
+    }
+
+    private void initGirlList() {
+        girlModel = new ZimZimGirlModelImplZim(this);
+        girlAdapter = new VideoHomeAdapter(R.layout.item_video_home, girls);
+        RecyclerView list = findViewById(R.id.recycler_girls);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(girlAdapter);
+        girlAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                Intent intent = new Intent().setClassName(ZimHomeActivity.this, "com.obdanix.date.ui.activity.AnchorDetailsActivity");
+                intent.putExtra("userid", "" + girls.get(position).getUserid());
+                startActivity(intent);
+            }
+        });
+        for (int i = 0; i < TABS.length; i++) {
+            final int type = i + 1;
+            findViewById(TABS[i]).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    loadGirls(type);
+                }
+            });
+        }
+        loadGirls(1);
+    }
+
+    /** Loads a tab of the girl list: 1 推荐, 2 同城, 3 新人. */
+    private void loadGirls(int type) {
+        for (int i = 0; i < TABS.length; i++) {
+            ((TextView) findViewById(TABS[i])).setTextColor(getResources().getColor(i == type - 1 ? R.color.colorPrimary : R.color.text_main));
+        }
+        findViewById(R.id.tv_network).setVisibility(View.GONE);
+        girlModel.load(new DataCallback<ZimGirlData>() {
+            @Override
+            public void onSuccess(ZimGirlData data) {
+                girls.clear();
+                girls.addAll(data.getData());
+                girlAdapter.notifyDataSetChanged();
+                CallConfig.girlList = new ArrayList<>(data.getData());
+            }
+
+            @Override
+            public void onNetworkUnavailable() {
+                findViewById(R.id.tv_network).setVisibility(View.VISIBLE);
+            }
+        }, this, type, 1, 20);
+    }
+
+    private void showPage(int nav) {
+        findViewById(R.id.page_girls).setVisibility(nav == R.id.nav_girls ? View.VISIBLE : View.GONE);
+        findViewById(R.id.page_entries).setVisibility(nav == R.id.nav_entries ? View.VISIBLE : View.GONE);
+        findViewById(R.id.page_fragment).setVisibility(nav == R.id.nav_dynamic ? View.VISIBLE : View.GONE);
+        if (nav == R.id.nav_dynamic) {
+            Fragment page = getSupportFragmentManager().findFragmentById(R.id.page_fragment);
+            if (!(page instanceof DynamicFragment)) {
+                getSupportFragmentManager().beginTransaction().replace(R.id.page_fragment, DynamicFragment.newInstance()).commitNow();
+            }
         }
     }
 }
