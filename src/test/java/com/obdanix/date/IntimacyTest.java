@@ -1,8 +1,11 @@
 package com.obdanix.date;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -12,12 +15,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obdanix.date.ui.activity.IntimateActivity;
 import com.obdanix.date.ui.activity.TopicActivity;
+import com.obdanix.date.ui.activity.ZimIntimacyActivity;
+import com.obdanix.date.ui.activity.ZimMessageActivity;
+import com.obdanix.date.utils.SpUtils;
+
+import backend.Backend;
 import com.obdanix.date.ui.dialog.chat.IntimateLevelDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -69,5 +79,30 @@ public class IntimacyTest {
         assertEquals("周末去哪玩", reopened.et_title.getText().toString());
         assertEquals("喜欢爬山吗", reopened.et1.getText().toString());
         assertEquals("", reopened.et2.getText().toString());
+    }
+
+    @Test
+    public void intimacyListShowsRowsAndOpensChatOnceLocationAllowed() throws Exception {
+        Backend.start();
+        SpUtils.putString(RuntimeEnvironment.getApplication(), "userid", "10001");
+        ZimIntimacyActivity activity = Robolectric.buildActivity(ZimIntimacyActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        Wait.until(() -> list.getChildCount() == 2);
+        assertEquals("晴天", text(list.getChildAt(0), R.id.tv_name));
+        assertEquals("30", text(list.getChildAt(0), R.id.tv_intimacy));
+
+        list.getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_no).performClick();
+        assertFalse(SpUtils.getBoolean(activity, "location_permissions", true));
+        list.getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_yes).performClick();
+        assertEquals(1000, shadowOf(activity).getLastRequestedPermission().requestCode);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        list.getChildAt(0).performClick();
+        Intent chat = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ZimMessageActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("20001", chat.getStringExtra("friendId"));
+        assertEquals("晴天", chat.getStringExtra("targetName"));
     }
 }

@@ -75,7 +75,8 @@ public class StartApp {
             } else if (step.contains("=")) {
                 ((EditText) top.findViewById(id(step.substring(0, step.indexOf('='))))).setText(step.substring(step.indexOf('=') + 1));
             } else {
-                View target = find(top.getWindow().getDecorView(), step);
+                Dialog dialog = ShadowDialog.getLatestDialog(); // a showing dialog covers the screen
+                View target = find((dialog != null && dialog.isShowing() ? dialog.getWindow() : top.getWindow()).getDecorView(), step);
                 // a label inside a row: the row takes the tap
                 while (!target.isClickable() && target.getParent() instanceof View) {
                     target = (View) target.getParent();
