@@ -20,6 +20,8 @@ import com.obdanix.date.ui.activity.VideoActivity;
 import com.obdanix.date.ui.activity.ZimChatHouseActivity;
 import com.obdanix.date.ui.activity.ZimChatHouseMessageActivity;
 import com.obdanix.date.ui.activity.ZimGalleryActivity;
+import com.obdanix.date.ui.activity.ZimMessageActivity;
+import com.obdanix.date.ui.activity.ZimSelectionActivity;
 import com.obdanix.date.ui.app.ChatManager;
 import com.obdanix.date.ui.app.ZimChatApplication;
 import com.obdanix.date.utils.SpUtils;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -155,5 +158,19 @@ public class FamilyChatTest {
         assertEquals(1, peerGot.size());
         assertTrue(peerGot.get(0), peerGot.get(0).contains("\"content\":\"小林：加入房间成功\""));
         assertTrue(peerGot.get(0), peerGot.get(0).contains("\"source\":\"chat_house\""));
+    }
+
+    @Test
+    public void selectionOpensTheChatWithTheTypedPeer() {
+        SpUtils.putString(ZimChatApplication.getInstance(), "userid", "10001");
+        ZimSelectionActivity selection = Robolectric.setupActivity(ZimSelectionActivity.class);
+        ((EditText) selection.findViewById(R.id.selection_name)).setText("10002");
+        selection.findViewById(R.id.selection_chat_btn).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(selection).getNextStartedActivityForResult();
+        Intent chat = started.intent;
+        assertEquals(ZimMessageActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("10002", chat.getStringExtra("friendId"));
+        assertTrue(chat.getBooleanExtra("chatMode", false));
+        assertEquals(1, started.requestCode);
     }
 }

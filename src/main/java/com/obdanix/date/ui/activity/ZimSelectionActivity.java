@@ -80,6 +80,7 @@ public class ZimSelectionActivity extends Activity {
         chatButton.setEnabled(false);
         Intent intent = new Intent(this, ZimMessageActivity.class);
         intent.putExtra("targetName", targetName);
+        intent.putExtra("friendId", targetName);
         intent.putExtra("chatMode", peerSelected);
         intent.putExtra("userId", ActivityUtils.getUserId(this));
         startActivityForResult(intent, 1);
