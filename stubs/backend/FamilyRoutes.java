@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The family paths of the backend stand-in: list, detail, join requests and reports. */
+/** The family paths of the backend stand-in: list, detail, join requests, quitting and reports. */
 public class FamilyRoutes {
 
     static void register(Map<String, Backend.Route> routes) {
@@ -123,6 +123,20 @@ public class FamilyRoutes {
                     family.getJSONArray("members").add(member);
                 }
                 return Backend.ok(null);
+            }
+        });
+        routes.put("familyUser/quitFamily", new Backend.Route() {
+            @Override
+            public Object handle(Backend.Request request, JSONObject db) {
+                JSONObject family = Backend.find(db, "families", "familyId", request.params.get("familyId"));
+                JSONArray members = family == null ? new JSONArray() : family.getJSONArray("members");
+                for (int i = 0; i < members.size(); i++) {
+                    if (members.getJSONObject(i).getString("userid").equals(request.params.get("userid"))) {
+                        members.remove(i);
+                        return Backend.ok(null);
+                    }
+                }
+                return Backend.error("你不在这个家族里");
             }
         });
         // a report on a family: its reason and the comma-separated URLs of uploaded evidence, kept

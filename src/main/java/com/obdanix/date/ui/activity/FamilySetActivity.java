@@ -100,7 +100,7 @@ public class FamilySetActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // When the app-wide flag is on, FLAG_SECURE keeps this window out of screenshots and off
         // non-secure displays.
-        if (ActivityUtils.preventScreenshot) {
+        if (ActivityUtils.secureWindow) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
         // setStatusBarColor exists only from API 21 (LOLLIPOP) on.
@@ -108,7 +108,7 @@ public class FamilySetActivity extends AppCompatActivity {
             Window window = getWindow();
             window.setStatusBarColor(getResources().getColor(R.color.select_page_top));
         }
-        ActivityUtils.initActivity(this);
+        ActivityUtils.init(this);
         setContentView(R.layout.activity_family_set);
         ButterKnife.bind(this);
         chatHistoryManager = ActivityHelper.getInstance(this);
@@ -197,10 +197,10 @@ public class FamilySetActivity extends AppCompatActivity {
 
                             // Same success rule as the other requests: code 0 or an empty message.
                             if (code == 0 || TextUtils.isEmpty(message)) {
-                                ToastUtils.O000000o("退出家族成功");
+                                ToastUtils.showShort("退出家族成功");
                                 finishQuitFamily();
                             } else {
-                                ToastUtils.O000000o(message);
+                                ToastUtils.showShort(message);
                             }
                         }
                     }
