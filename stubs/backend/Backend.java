@@ -62,6 +62,7 @@ public class Backend {
         ChatRoutes.register(ROUTES);
         CoinRoutes.register(ROUTES);
         IntimacyRoutes.register(ROUTES);
+        RelateRoutes.register(ROUTES);
     }
 
     /** Starts the server once per JVM, and (re)loads the seed state. */

@@ -28,5 +28,19 @@ class IntimacyRoutes {
                 return Backend.ok(list);
             }
         });
+        // the intimacy between the user and one friend, "0" for none
+        routes.put("user/getIntimacyMultiple", new Backend.Route() {
+            @Override
+            public Object handle(Backend.Request request, JSONObject db) {
+                for (Object row : db.getJSONArray("intimacy")) {
+                    JSONObject pair = (JSONObject) row;
+                    if (pair.getString("userid").equals(request.params.get("userId"))
+                            && pair.getString("friendId").equals(request.params.get("anchorId"))) {
+                        return Backend.ok(pair.getString("intimacy"));
+                    }
+                }
+                return Backend.ok("0");
+            }
+        });
     }
 }

@@ -1,23 +1,32 @@
 package com.obdanix.date;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.obdanix.date.db.ActivityHelper;
 import com.obdanix.date.db.AppHelper;
+import com.obdanix.date.db.ChatMessage;
+import com.obdanix.date.ui.activity.ZimBlackListActivity;
+import com.obdanix.date.ui.activity.ZimChatHouseMessageActivity;
+import com.obdanix.date.ui.activity.ZimCommonActivity2;
 import com.obdanix.date.ui.activity.ZimMessageActivity;
 import com.obdanix.date.ui.app.ZimChatApplication;
+import com.obdanix.date.ui.fragment.ZimNavMessageFragment;
 import com.obdanix.date.utils.SpUtils;
 
 import org.junit.Before;
@@ -30,35 +39,45 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import backend.Backend;
 import io.agora.rtm.RtmClient;
 import io.agora.rtm.RtmMessage;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
 
+    private final ZimChatApplication app = ZimChatApplication.getInstance();
     private RtmClient peer;
 
-    /** The text of view `id` in row `position` of list `listId`, after laying the list out. */
-    static String rowText(android.app.Activity screen, int listId, int position, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = screen.findViewById(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
-    }
-
-    /** ButterKnife's click debouncing re-enables through a main-looper post that an earlier test's reset may drop. */
+    /** Signed in as 10001; ButterKnife's click debouncing re-enables through a main-looper post an earlier test's reset may drop. */
     @Before
-    public void enableClicks() throws Exception {
+    public void signIn() throws Exception {
+        Backend.start();
+        SpUtils.putString(app, "userid", "10001");
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
     }
 
+    /** The laid-out view of row `position` of list `listId`. */
+    static View row(Activity screen, int listId, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = screen.findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    static <T extends Activity> T open(Class<T> screen, String key, String value) {
+        return Robolectric.buildActivity(screen, new Intent(ZimChatApplication.getInstance(), screen).putExtra(key, value)).setup().get();
+    }
+
     @Test
-    public void chatSendsToThePeerAndShowsAndStoresTheAnswer() {
-        ZimChatApplication app = ZimChatApplication.getInstance();
-        SpUtils.putString(app, "userid", "10001");
+    public void chatSendsToThePeerAndShowsAndStoresTheAnswer() throws Exception {
         final List<String> peerGot = new ArrayList<>();
         peer = RtmClient.createInstance(app, "date", (message, peerId) -> {
             peerGot.add(peerId + ":" + message.getText());
@@ -69,16 +88,86 @@ public class MessageTest {
         peer.login(null, "20001", null);
         Intent intent = new Intent(app, ZimMessageActivity.class).putExtra("friendId", "20001").putExtra("chatMode", true)
                 .putExtra("targetName", "晴天").putExtra("userId", "20001").putExtra("photoUrl", "http://media.example/files/u20001.png");
-        ZimMessageActivity chat = Robolectric.buildActivity(ZimMessageActivity.class, intent).setup().get();
+        final ZimMessageActivity chat = Robolectric.buildActivity(ZimMessageActivity.class, intent).setup().get();
         ((EditText) chat.findViewById(R.id.et_msg)).setText("在吗");
         chat.findViewById(R.id.send).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1, peerGot.size());
         assertTrue(peerGot.get(0), peerGot.get(0).startsWith("10001:") && peerGot.get(0).contains("\"content\":\"在吗\""));
-        assertEquals("在吗", rowText(chat, R.id.rv_msg, 0, R.id.item_msg_r));
-        assertEquals("你好呀", rowText(chat, R.id.rv_msg, 1, R.id.item_msg_l));
+        assertEquals("在吗", text(row(chat, R.id.rv_msg, 0), R.id.item_msg_r));
+        assertEquals("你好呀", text(row(chat, R.id.rv_msg, 1), R.id.item_msg_l));
         assertEquals(2, ActivityHelper.getInstance(app).getMessages(20001L).size());
         assertEquals("你好呀", AppHelper.getInstance(app).getConversations().get(0).getContent());
+
+        // the intimacy with the peer opens the intimacy levels
+        Wait.until(() -> text(chat.getWindow().getDecorView(), R.id.tv_intimacy).equals("30"));
+        chat.findViewById(R.id.tv_intimacy).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(chat.getSupportFragmentManager().findFragmentByTag("intimate"));
+    }
+
+    private void store(long id, String name, long time, int unread) {
+        ChatMessage conversation = new ChatMessage();
+        conversation.setId(id);
+        conversation.setName(name);
+        conversation.setTime(String.valueOf(time));
+        conversation.setContent("hi " + name);
+        conversation.setUnreadCount(unread);
+        AppHelper.getInstance(app).saveConversation(conversation);
+    }
+
+    @Test
+    public void messageTabListsConversationsNewestFirstAndOpensThem() {
+        store(20002, "小雨", 1000, 2);
+        store(3, "相亲相爱", 3000, 1);
+        store(20001, "晴天", 2000, 0);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ZimNavMessageFragment()).commitNow();
+        assertEquals("3", text(host.getWindow().getDecorView(), R.id.tv_msg_count));
+        assertEquals("相亲相爱", text(row(host, R.id.rv_msg, 0), R.id.name));
+        assertEquals("小雨", text(row(host, R.id.rv_msg, 2), R.id.name));
+
+        row(host, R.id.rv_msg, 0).performClick();
+        assertEquals(ZimChatHouseMessageActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        row(host, R.id.rv_msg, 1).performClick();
+        Intent chat = shadowOf(host).getNextStartedActivity();
+        assertEquals(ZimMessageActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("20001", chat.getStringExtra("friendId"));
+        host.findViewById(R.id.msg_contact).performClick();
+        assertEquals("关注", shadowOf(host).getNextStartedActivity().getStringExtra("type"));
+    }
+
+    @Test
+    public void relatedPeopleShowBehindTheWallUntilRecharged() throws Exception {
+        String[][] cases = {{"关注", "我关注的人", "晴天"}, {"粉丝", "我的粉丝", "小雨"}, {"被喜欢", "被喜欢", "晴天"}, {"谁看过我", "谁看过我", "阿杰"}};
+        for (String[] c : cases) {
+            final ZimCommonActivity2 list = open(ZimCommonActivity2.class, "type", c[0]);
+            Wait.until(() -> ((RecyclerView) list.findViewById(R.id.rv_list)).getAdapter().getItemCount() > 0);
+            assertEquals(c[1], text(list.getWindow().getDecorView(), R.id.title));
+            assertEquals(c[2], text(row(list, R.id.rv_list, 0), R.id.name));
+            assertEquals(View.VISIBLE, list.findViewById(R.id.shapeblurview).getVisibility());
+            row(list, R.id.rv_list, 0).findViewById(R.id.fl_chat).performClick();
+            assertNull(shadowOf(list).getNextStartedActivity());
+        }
+        assertEquals("访问时间：2024-05-21 08:15", text(row(open(ZimCommonActivity2.class, "type", "谁看过我"), R.id.rv_list, 0), R.id.tv_time));
+
+        SpUtils.putInt(app, "isRecharge", 1);
+        final ZimCommonActivity2 list = open(ZimCommonActivity2.class, "type", "关注");
+        Wait.until(() -> ((RecyclerView) list.findViewById(R.id.rv_list)).getAdapter().getItemCount() > 0);
+        assertEquals(View.GONE, list.findViewById(R.id.shapeblurview).getVisibility());
+        row(list, R.id.rv_list, 0).findViewById(R.id.fl_chat).performClick();
+        Intent chat = shadowOf(list).getNextStartedActivity();
+        assertEquals(ZimMessageActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("20001", chat.getStringExtra("friendId"));
+    }
+
+    @Test
+    public void blackListShowsItsRows() {
+        ZimBlackListActivity blackList = open(ZimBlackListActivity.class, "", "");
+        assertEquals(30, ((RecyclerView) blackList.findViewById(R.id.rv_list)).getAdapter().getItemCount());
+        assertEquals("神仙姐姐1-0", text(row(blackList, R.id.rv_list, 0), R.id.name));
+        blackList.findViewById(R.id.back).performClick();
+        assertTrue(blackList.isFinishing());
     }
 }

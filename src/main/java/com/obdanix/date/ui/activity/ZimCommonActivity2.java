@@ -61,7 +61,7 @@ public class ZimCommonActivity2 extends AppCompatActivity {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                     WindowManager.LayoutParams.FLAG_SECURE);
         }
-        ActivityUtils.setupWindow((Activity) this);
+        ActivityUtils.init((Activity) this);
         setContentView(R.layout.activity_relate);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.select_page_top));
@@ -132,7 +132,7 @@ public class ZimCommonActivity2 extends AppCompatActivity {
             }
 
             @Override
-            public void onError(String msg) {
+            public void onFailure(String msg) {
             }
         });
     }

@@ -2,6 +2,7 @@ package com.obdanix.date.ui.activity;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,8 +24,14 @@ import com.obdanix.date.entity.RecordNew2;
 import com.obdanix.date.model.send.ZimSendMessageBean;
 import com.obdanix.date.ui.app.ChatManager;
 import com.obdanix.date.ui.app.ZimChatApplication;
+import com.obdanix.date.ui.dialog.chat.IntimateLevelDialog;
 import com.obdanix.date.utils.ActivityUtils;
+import com.obdanix.date.utils.HttpCallback;
+import com.obdanix.date.utils.HttpClient;
+import com.obdanix.date.utils.JsonUtils;
 import com.obdanix.date.utils.SpUtils;
+
+import java.util.HashMap;
 
 import io.agora.rtm.ErrorInfo;
 import io.agora.rtm.ResultCallback;
@@ -34,17 +41,20 @@ import io.agora.rtm.SendMessageOptions;
 
 /**
  * The 1:1 chat with friendId over ChatManager's RTM client: messages are ZimSendMessageBean JSON, each
- * one sent or received is stored (conversation friendId) and the conversation updated.
+ * one sent or received is stored (conversation friendId) and the conversation updated. The intimacy
+ * with the peer opens the intimacy levels.
  */
 public class ZimMessageActivity extends AppCompatActivity {
 
     TextView tv_title;
     RecyclerView rv_msg;
     EditText et_msg;
+    TextView tv_intimacy;
     String friendId;
     String targetName;
     String photoUrl;
     private String userId;
+    private int intimacy;
     private ChatManager chatManager;
     private BaseQuickAdapter<RecordNew2, BaseViewHolder> adapter;
 
@@ -70,6 +80,7 @@ public class ZimMessageActivity extends AppCompatActivity {
         };
         rv_msg.setLayoutManager(new LinearLayoutManager(this));
         rv_msg.setAdapter(adapter);
+        loadIntimacy();
         chatManager = ZimChatApplication.getInstance().getChatManager();
         chatManager.init();
         chatManager.setPeerListener(new RtmClientListener() {
@@ -95,7 +106,37 @@ public class ZimMessageActivity extends AppCompatActivity {
                     et_msg.setText("");
                 }
                 break;
+            case R.id.tv_intimacy:
+                new IntimateLevelDialog(photoUrl, intimacy).show(getSupportFragmentManager(), "intimate");
+                break;
         }
+    }
+
+    /** The intimacy with the peer, shown on the intimacy button. */
+    private void loadIntimacy() {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("userId", userId);
+        map.put("anchorId", friendId);
+        HttpClient.getInstance().get("http://api.server.example/chatserver/api/user/getIntimacyMultiple", map, new HttpCallback() {
+            @Override
+            public void onSuccess(String res) {
+                if (JsonUtils.isJson(res)) {
+                    final String data = JSON.parseObject(res).getString("data");
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            intimacy = Integer.parseInt(data);
+                            tv_intimacy.setText(data);
+                        }
+                    });
+                }
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                Log.e("ZimMessageActivity", msg);
+            }
+        });
     }
 
     private void sendText(String text) {

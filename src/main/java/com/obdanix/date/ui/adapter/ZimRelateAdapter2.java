@@ -85,7 +85,7 @@ public class ZimRelateAdapter2 extends RecyclerView.Adapter<ZimRelateAdapter2.Bl
         // position.
         final ZimCommonBean zimCommonBean = data.get(position);
         viewHolder.name.setText(zimCommonBean.getName());
-        SocketClient.connect("ws://chat.example/chatserver/robot/chat/"+ActivityUtils.getClientId(ZimChatApplication.getContext()));
+        SocketClient.connect("ws://chat.example/chatserver/robot/chat/"+ActivityUtils.getUserId(ZimChatApplication.getInstance()));
         viewHolder.fl_chat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -111,7 +111,7 @@ public class ZimRelateAdapter2 extends RecyclerView.Adapter<ZimRelateAdapter2.Bl
             @Override
             public void onClick(View view) {
                 if (clickable) {
-                    String zimMessageSpecialIds = SpUtils.getString(ZimChatApplication.getContext(),
+                    String zimMessageSpecialIds = SpUtils.getString(ZimChatApplication.getInstance(),
                             zimCommonBean.getUid() + "MessageSpecialIds",
                             String.valueOf(zimCommonBean.getUid()));
                     boolean isSpecialId = TextUtils.equals(zimMessageSpecialIds, String.valueOf(zimCommonBean.getUid()));
@@ -129,7 +129,7 @@ public class ZimRelateAdapter2 extends RecyclerView.Adapter<ZimRelateAdapter2.Bl
         // lookTime is converted to milliseconds before it is formatted behind the 访问时间 label.
         viewHolder.tv_time.setText("访问时间：" + DateLabelUtils.formatTime(DateLabelUtils
                 .toMillis(zimCommonBean.getLookTime())));
-        ImageLoader.loadCorner(ZimChatApplication.getContext(), zimCommonBean.getPhotoUrl(), viewHolder.photo, 8);
+        ImageLoader.load(ZimChatApplication.getInstance(), zimCommonBean.getPhotoUrl(), viewHolder.photo, 8);
         Log.d(TAG, "position : " + position);
     }
 
