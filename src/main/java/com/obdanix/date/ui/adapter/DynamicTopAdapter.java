@@ -35,7 +35,7 @@ public class DynamicTopAdapter extends BaseQuickAdapter<ZimDynamicBean, BaseView
                 // Wrapping the decoded bitmap lets it be drawn as a rounded drawable instead of
                 // being set directly.
                 RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(ZimChatApplication.getInstance().getResources(), resource);
-                circularBitmapDrawable.O000000o(true);
+                circularBitmapDrawable.setCircular(true);
                 iv.setImageDrawable(circularBitmapDrawable);
             }
         });

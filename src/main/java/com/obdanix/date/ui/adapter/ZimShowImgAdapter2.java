@@ -20,7 +20,7 @@ public class ZimShowImgAdapter2
     protected void convert(BaseViewHolder helper, ZimDynamicListEntity.DataBean item) {
         Log.d("zml","333convert: "+item.getPhotoUrl());
         ImageView showimg = helper.getView(R.id.ivshowImg);
-        ImageLoader.loadCorner(mContext,item.getPhotoUrl(),showimg,8);
+        ImageLoader.load(mContext,item.getPhotoUrl(),showimg,8);
         // The image tap goes to the adapter's item-child click listener.
         helper.addOnClickListener(R.id.ivshowImg);
     }

@@ -17,7 +17,7 @@ public class ZimTopicHomeAdapter extends BaseQuickAdapter<ZimTopicEntity.DataBea
     @Override
     protected void convert(BaseViewHolder helper, ZimTopicEntity.DataBean item) {
         helper.setText(R.id.item_topic_tv, item.getName());
-        ImageLoader.loadCorner(mContext, item.getBgPic(), (ImageView) helper.getView(R.id.item_topic_iv), 5);
+        ImageLoader.load(mContext, item.getBgPic(), (ImageView) helper.getView(R.id.item_topic_iv), 5);
         helper.addOnClickListener(R.id.ll_topic);
     }
 
