@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.Map;
 import java.util.UUID;
 
-/** The registration path of the backend stand-in: user/register creates the user with a new id and a login token. */
+/** The user paths of the backend stand-in: user/register creates the user with a new id and a login token; user/info answers the stored user. */
 class UserRoutes {
 
     static void register(Map<String, Backend.Route> routes) {
@@ -32,6 +32,14 @@ class UserRoutes {
                 user.put("loginToken", UUID.randomUUID().toString());
                 db.getJSONArray("users").add(user);
                 return Backend.ok(user);
+            }
+        });
+        // the stored user's account, with its coin
+        routes.put("user/info", new Backend.Route() {
+            @Override
+            public Object handle(Backend.Request request, JSONObject db) {
+                JSONObject user = Backend.find(db, "users", "userid", request.params.get("userid"));
+                return user == null ? Backend.error("用户不存在") : Backend.ok(user);
             }
         });
     }

@@ -39,7 +39,7 @@ import com.obdanix.date.utils.HttpClient;
 import com.obdanix.date.utils.JsonUtils;
 import com.obdanix.date.utils.NotificationHelper;
 import com.obdanix.date.utils.SpUtils;
-import com.obdanix.date.utils.ToastUtils;
+import com.obdanix.date.utils.ActivityUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -185,12 +185,12 @@ public class MatchActivity extends AppCompatActivity {
 
         HashMap<String, String> map = new HashMap<>();
         map.put("userid", userid);
-        HttpClient.getInstance().request("http://chat.example/chatserver//api/user/info", map, new HttpCallback() {
+        HttpClient.getInstance().post("http://chat.example/chatserver//api/user/info", map, new HttpCallback() {
 
             @Override
             public void onSuccess(String result) {
                 Log.e("----------2", "result : " + result);
-                if (result != null && result.length() > 0 && JsonUtils.isValid(result)) {
+                if (result != null && result.length() > 0 && JsonUtils.isJson(result)) {
                     JSONObject jsonObject = JSON.parseObject(result);
                     runOnUiThread(new Runnable() {
                         @Override
@@ -203,7 +203,7 @@ public class MatchActivity extends AppCompatActivity {
                                 if(coin>=500){
                                     startVideoCall();
                                 }else{
-                                    ToastUtils.show(MatchActivity.this, "钻石不足，请充值");
+                                    ActivityUtils.showToast(MatchActivity.this, "钻石不足，请充值");
                                     Intent intent = new Intent(MatchActivity.this, ZimCoinActivity.class);
                                     intent.putExtra("coin",coin);
                                     startActivity(intent);

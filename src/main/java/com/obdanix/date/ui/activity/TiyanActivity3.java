@@ -24,12 +24,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.O0000Oo0;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.obdanix.date.R;
 import com.obdanix.date.config.AppConfig;
-import com.obdanix.date.eventbus.event.MessageSentEvent;
+import com.obdanix.date.event.message.VideoCallStartEvent;
 import com.obdanix.date.ui.app.ZimChatApplication;
 import com.obdanix.date.ui.entity.ZimAnchorUser;
 import com.obdanix.date.utils.ActivityUtils;
@@ -96,7 +96,7 @@ public class TiyanActivity3 extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityUtils.setupWindow(this);
+        ActivityUtils.init(this);
         setContentView(R.layout.activity_tiyan3);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
@@ -125,7 +125,7 @@ public class TiyanActivity3 extends AppCompatActivity {
             }
         });
         // Clears the app-wide flag on entry so a match started earlier does not carry over.
-        ZimChatApplication.isMatching = false;
+        AppConfig.isMatching = false;
         String photo = SpUtils.getString(getApplicationContext(), "photoUrl", "");
         Glide.with(ZimChatApplication.getInstance()).load(photo).asBitmap().
                 centerCrop().into(new BitmapImageViewTarget(img_head) {
@@ -148,7 +148,7 @@ public class TiyanActivity3 extends AppCompatActivity {
         mWaveView.setInitialRadius(100);
         mWaveView.setStyle(Paint.Style.FILL);
         mWaveView.setColor(Color.parseColor("#20FFFFFF"));
-        mWaveView.setInterpolator(new androidx.interpolator.O000000o.O000000o.O00000o0_2());
+        mWaveView.setInterpolator(new androidx.interpolator.view.animation.LinearOutSlowInInterpolator());
         mWaveView.start();
     }
 
@@ -198,7 +198,7 @@ public class TiyanActivity3 extends AppCompatActivity {
 
             @Override
             public void onFinish() {
-                Log.e("match","onFinish==="+ZimChatApplication.isMatching);
+                Log.e("match","onFinish==="+AppConfig.isMatching);
                 fetchAnchor();
             }
 
@@ -236,7 +236,7 @@ public class TiyanActivity3 extends AppCompatActivity {
                 // handler.
                 final String res = response.body().string();
                 Log.e(TAG, res);
-                if (res != null && res.length() > 0 && JsonUtils.isValidJson(res)) {
+                if (res != null && res.length() > 0 && JsonUtils.isJson(res)) {
                     handler.post(() -> {
                         ZimAnchorUser anchorUser = JSON.parseObject(res, ZimAnchorUser.class);
                         ZimAnchorUser.DataBean data = anchorUser.getData();
@@ -250,7 +250,7 @@ public class TiyanActivity3 extends AppCompatActivity {
                             startActivity(intent);
                         } else {
                             AppConfig.isMatching = false;
-                            O0000Oo0.O000000o("正在匹配中 请稍候~~~~");
+                            ToastUtils.showShort("正在匹配中 请稍候~~~~");
                             Log.i("match", "为空了没有匹配到 ");
                             // No match: polling repeats, one fetch every 5 seconds, until a match
                             // or the screen leaves.
@@ -266,7 +266,7 @@ public class TiyanActivity3 extends AppCompatActivity {
      * Any MessageSentEvent closes this screen; the payload is not read.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void videoEvent(MessageSentEvent userid) {
+    public void videoEvent(VideoCallStartEvent userid) {
         finish();
     }
 }

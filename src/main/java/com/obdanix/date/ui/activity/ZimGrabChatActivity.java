@@ -165,7 +165,7 @@ public class ZimGrabChatActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityUtils.setupWindow(this);
+        ActivityUtils.init(this);
         setContentView(R.layout.activity_grab_chat);
         ButterKnife.bind(this);
 
@@ -176,7 +176,7 @@ public class ZimGrabChatActivity extends AppCompatActivity {
         Collections.shuffle(CallConfig.girlList);
         if (CallConfig.girlList != null && CallConfig.girlList.size() > 0) {
             for (ZimGirlBean zimGirlBean : CallConfig.girlList) {
-                if (zimGirlBean.getOnlineState().equals("在线")) {
+                if (zimGirlBean.getOnLineState() == 2) {
                     onlineGirls.add(zimGirlBean);
                     if (onlineGirls.size() >= 10) {
                         break;
@@ -196,11 +196,11 @@ public class ZimGrabChatActivity extends AppCompatActivity {
             protected void setResource(Bitmap resource) {
                 RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory
                         .create(getResources(), resource);
-                circularBitmapDrawable.O000000o(true);
+                circularBitmapDrawable.setCircular(true);
                 photoSmall.setImageDrawable(circularBitmapDrawable);
             }
         });
-        ImageLoader.loadImage(this, girl.getPhotoUrl(), photoBg);
+        ImageLoader.load(this, girl.getPhotoUrl(), photoBg);
         mName.setText(girl.getName());
         mState.setText(girl.getSign());
     }
