@@ -33,10 +33,10 @@ import java.util.List;
 public class ZimHomeActivity extends AppCompatActivity {
 
     static final String[] ENTRY_NAMES = {"设置", "家族", "选择器示例", "关心的问题", "客服", "聊天室", "搭讪话题", "亲密度等级", "亲密度",
-            "发起聊天", "黑名单"};
+            "发起聊天", "黑名单", "抢聊"};
     static final Class<?>[] ENTRY_SCREENS = {InfoManagerActivity.class, FamilyListActivity.class, WheelPickerExampleActivity.class, ZimCareQuestionActivity.class,
             ZimServiceActivity.class, ZimChatHouseActivity.class, TopicActivity.class, IntimateActivity.class,
-            ZimIntimacyActivity.class, ZimSelectionActivity.class, ZimBlackListActivity.class};
+            ZimIntimacyActivity.class, ZimSelectionActivity.class, ZimBlackListActivity.class, ZimGrabChatActivity.class};
     private static final int[] TABS = {R.id.tab_recommend, R.id.tab_city, R.id.tab_new};
 
     private final List<ZimGirlBean> girls = new ArrayList<>();
