@@ -12,6 +12,7 @@ import android.view.View;
 import com.obdanix.date.config.CallConfig;
 import com.obdanix.date.ui.activity.ZimHomeActivity;
 import com.obdanix.date.ui.fragment.DynamicFragment;
+import com.obdanix.date.ui.fragment.ZimNavMessageFragment;
 import com.obdanix.date.utils.SpUtils;
 
 import org.junit.Before;
@@ -58,10 +59,12 @@ public class HomeTest {
     }
 
     @Test
-    public void bottomBarOpensTheFeed() {
+    public void bottomBarOpensTheFeedAndTheMessages() {
         ZimHomeActivity home = Robolectric.setupActivity(ZimHomeActivity.class);
         home.findViewById(R.id.nav_dynamic).performClick();
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.page_fragment) instanceof DynamicFragment);
         assertEquals(View.GONE, home.findViewById(R.id.page_girls).getVisibility());
+        home.findViewById(R.id.nav_message).performClick();
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.page_fragment) instanceof ZimNavMessageFragment);
     }
 }

@@ -21,22 +21,24 @@ import com.obdanix.date.model.impl.ZimZimGirlModelImplZim;
 import com.obdanix.date.ui.adapter.VideoHomeAdapter;
 import com.obdanix.date.ui.entity.ZimGirlBean;
 import com.obdanix.date.ui.fragment.DynamicFragment;
+import com.obdanix.date.ui.fragment.ZimNavMessageFragment;
 import com.obdanix.date.utils.ActivityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The app's home: the girl list (tabs 推荐/同城/新人), the feed, and a page of entries to the screens that nothing
+ * The app's home: the girl list (tabs 推荐/同城/新人), the feed, the messages, and a page of entries to the screens that nothing
  * else starts, switched by the bottom bar. With no user stored it starts the registration flow instead.
  */
 public class ZimHomeActivity extends AppCompatActivity {
 
     static final String[] ENTRY_NAMES = {"设置", "家族", "选择器示例", "关心的问题", "客服", "聊天室", "搭讪话题", "亲密度等级", "亲密度",
-            "发起聊天", "黑名单", "抢聊"};
+            "发起聊天", "黑名单", "抢聊", "粉丝", "被喜欢", "谁看过我"};
     static final Class<?>[] ENTRY_SCREENS = {InfoManagerActivity.class, FamilyListActivity.class, WheelPickerExampleActivity.class, ZimCareQuestionActivity.class,
             ZimServiceActivity.class, ZimChatHouseActivity.class, TopicActivity.class, IntimateActivity.class,
-            ZimIntimacyActivity.class, ZimSelectionActivity.class, ZimBlackListActivity.class, ZimGrabChatActivity.class};
+            ZimIntimacyActivity.class, ZimSelectionActivity.class, ZimBlackListActivity.class, ZimGrabChatActivity.class,
+            ZimCommonActivity2.class, ZimCommonActivity2.class, ZimCommonActivity2.class};
     private static final int[] TABS = {R.id.tab_recommend, R.id.tab_city, R.id.tab_new};
 
     private final List<ZimGirlBean> girls = new ArrayList<>();
@@ -57,12 +59,14 @@ public class ZimHomeActivity extends AppCompatActivity {
         LinearLayout entries = findViewById(R.id.entries);
         for (int i = 0; i < ENTRY_NAMES.length; i++) {
             final Class<?> screen = ENTRY_SCREENS[i];
+            // the relate lists take their type from the entry's name
+            final String type = screen == ZimCommonActivity2.class ? ENTRY_NAMES[i] : null;
             Button entry = new Button(this);
             entry.setText(ENTRY_NAMES[i]);
             entry.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    startActivity(new Intent(ZimHomeActivity.this, screen));
+                    startActivity(new Intent(ZimHomeActivity.this, screen).putExtra("type", type));
                 }
             });
             entries.addView(entry);
@@ -74,7 +78,7 @@ public class ZimHomeActivity extends AppCompatActivity {
                 showPage(v.getId());
             }
         };
-        for (int id : new int[]{R.id.nav_girls, R.id.nav_dynamic, R.id.nav_entries}) {
+        for (int id : new int[]{R.id.nav_girls, R.id.nav_dynamic, R.id.nav_message, R.id.nav_entries}) {
             findViewById(id).setOnClickListener(nav);
         }
     }
@@ -130,12 +134,12 @@ public class ZimHomeActivity extends AppCompatActivity {
     private void showPage(int nav) {
         findViewById(R.id.page_girls).setVisibility(nav == R.id.nav_girls ? View.VISIBLE : View.GONE);
         findViewById(R.id.page_entries).setVisibility(nav == R.id.nav_entries ? View.VISIBLE : View.GONE);
-        findViewById(R.id.page_fragment).setVisibility(nav == R.id.nav_dynamic ? View.VISIBLE : View.GONE);
-        if (nav == R.id.nav_dynamic) {
-            Fragment page = getSupportFragmentManager().findFragmentById(R.id.page_fragment);
-            if (!(page instanceof DynamicFragment)) {
-                getSupportFragmentManager().beginTransaction().replace(R.id.page_fragment, DynamicFragment.newInstance()).commitNow();
-            }
+        findViewById(R.id.page_fragment).setVisibility(nav == R.id.nav_dynamic || nav == R.id.nav_message ? View.VISIBLE : View.GONE);
+        Fragment page = getSupportFragmentManager().findFragmentById(R.id.page_fragment);
+        if (nav == R.id.nav_dynamic && !(page instanceof DynamicFragment)) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.page_fragment, DynamicFragment.newInstance()).commitNow();
+        } else if (nav == R.id.nav_message && !(page instanceof ZimNavMessageFragment)) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.page_fragment, new ZimNavMessageFragment()).commitNow();
         }
     }
 }
