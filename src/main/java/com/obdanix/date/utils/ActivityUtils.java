@@ -36,4 +36,15 @@ public class ActivityUtils {
     public static void showToast(Context context, String msg) {
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }
+
+    /** Tells the poster of a blind date that the user answered it; store also keeps it in the local chat. */
+    public static void sendChatMessage(Context context, String myId, String peerId, String myName, boolean store) {
+        CallInviter.send(context, peerId, CallInviter.message(context, myId, myName, myName + "应约了你的约会"), store);
+    }
+
+    /** Who pays for a blind date, for a post that does not say. */
+    public static String getRandomAaList() {
+        String[] options = {"AA制", "我请客", "你请客"};
+        return options[RandomUtils.nextInt(0, options.length)];
+    }
 }

@@ -36,8 +36,8 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.O0000O0o_2;
-import com.blankj.utilcode.util.O0000Oo0;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.google.gson.Gson;
@@ -265,7 +265,7 @@ public class AnchorDetailsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_anchor_details);
         ButterKnife.bind(this);
-        ActivityUtils.setFullScreen(this);
+        ActivityUtils.init(this);
         anchorId = getIntent().getStringExtra("userid");
 
         String id = SpUtils.getString(getApplicationContext(), "Binded" + anchorId, "");
@@ -429,7 +429,7 @@ public class AnchorDetailsActivity extends AppCompatActivity {
                                         intent.putExtra("photo", anchorInfo.getPhoto());
                                         intent.putExtra("friendid", realAnchorId + "");
                                         intent.putExtra("peerPhoto", anchorInfo.getPhoto());
-                                        if (O0000O0o_2.O000000o(bean.getBindId())) {
+                                        if (StringUtils.isEmpty(bean.getBindId())) {
                                             intent.putExtra("bindid", "");
                                         } else {
                                             intent.putExtra("bindid", bean.getBindId() + "");
@@ -438,7 +438,7 @@ public class AnchorDetailsActivity extends AppCompatActivity {
                                         startActivity(intent);
                                     }
                                 } else {
-                                    O0000Oo0.O000000o("当前用户离线中");
+                                    ToastUtils.showShort("当前用户离线中");
                                 }
                             }
                         });
@@ -538,7 +538,7 @@ public class AnchorDetailsActivity extends AppCompatActivity {
                             @Override
                             public void run() {
                                 Log.e("zml", "虚拟用户充值后的打招呼没有匹配到真实用户 ------:");
-                                O0000Oo0.O000000o("当前用户离线中");
+                                ToastUtils.showShort("当前用户离线中");
                             }
                         });
                     }
@@ -623,7 +623,7 @@ public class AnchorDetailsActivity extends AppCompatActivity {
             @Override
             public void onFailure(String msg) {
                 AnchorDetailsActivity.this.runOnUiThread(() -> {
-                    O0000Oo0.O000000o("拉黑失败：" + msg);
+                    ToastUtils.showShort("拉黑失败：" + msg);
                 });
                 Log.e("exception", msg);
             }
@@ -1039,7 +1039,7 @@ public class AnchorDetailsActivity extends AppCompatActivity {
                     if (res != null && res.length() > 0 && JsonUtils.isJson(res)) {
                         JSONObject jsonObject = JSON.parseObject(res);
                         String data = jsonObject.getString("data");
-                        if (!O0000O0o_2.O000000o(data)) {
+                        if (!StringUtils.isEmpty(data)) {
                             AnchorDetailsActivity.this.runOnUiThread(() -> {
                                 tv_intimacy.setText(data + "");
                             });

@@ -50,7 +50,7 @@ public class ZimAllBlindDateActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityUtils.setupWindow(this);
+        ActivityUtils.init(this);
         setContentView(R.layout.activity_all_blind_date);
         ButterKnife.bind(this);
         // Must run before loadData, which calls notifyDataSetChanged on the adapter created here.

@@ -37,6 +37,7 @@ import com.bumptech.glide.load.resource.bitmap.VideoBitmapDecoder;
 import com.obdanix.date.common.util.SpanHelper;
 import com.obdanix.date.R;
 import com.obdanix.date.model.entity.ZimFamilyMessageBean;
+import com.obdanix.date.ui.activity.AnchorDetailsActivity;
 import com.obdanix.date.ui.activity.VideoActivity;
 import com.obdanix.date.ui.app.ZimChatApplication;
 import com.obdanix.date.ui.dialog.GiftIconHelper;
@@ -294,7 +295,7 @@ public class ZimFamilyMessageAdapter extends RecyclerView.Adapter<ZimFamilyMessa
                     if (peerId.equals("1")) {
                         return;
                     }
-                    Intent intent = new Intent().setClassName(activity, "com.obdanix.date.ui.activity.AnchorDetailsActivity");
+                    Intent intent = new Intent(activity, AnchorDetailsActivity.class);
                     intent.putExtra("userid", "" + peerId);
                     intent.putExtra("name", anchorName);
                     intent.putExtra("anchorType", "video");

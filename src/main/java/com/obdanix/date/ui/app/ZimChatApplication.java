@@ -3,6 +3,7 @@ package com.obdanix.date.ui.app;
 import android.app.Application;
 
 import com.blankj.utilcode.util.Utils;
+import com.obdanix.date.config.ProfileConfig;
 
 public class ZimChatApplication extends Application {
 
@@ -11,6 +12,10 @@ public class ZimChatApplication extends Application {
 
     public static ZimChatApplication getInstance() {
         return instance;
+    }
+
+    public ProfileConfig getConfig() {
+        return new ProfileConfig(getResources());
     }
 
     public ChatManager getChatManager() {
