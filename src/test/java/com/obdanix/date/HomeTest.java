@@ -8,9 +8,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.obdanix.date.config.CallConfig;
+import com.obdanix.date.ui.activity.TiyanActivity3;
 import com.obdanix.date.ui.activity.ZimHomeActivity;
+import com.obdanix.date.ui.activity.ZimMessageActivity;
+import com.obdanix.date.ui.app.ZimChatApplication;
 import com.obdanix.date.ui.fragment.DynamicFragment;
 import com.obdanix.date.ui.fragment.ZimNavMessageFragment;
 import com.obdanix.date.utils.SpUtils;
@@ -22,7 +27,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import backend.Backend;
+import io.agora.rtm.RtmClient;
+import io.agora.rtm.RtmClientListener;
+import io.agora.rtm.RtmMessage;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -51,6 +62,29 @@ public class HomeTest {
     }
 
     @Test
+    public void helloIconGreetsOnceThenOpensTheChat() throws Exception {
+        ZimChatApplication app = ZimChatApplication.getInstance();
+        final List<String> got = new ArrayList<>();
+        RtmClient girl = RtmClient.createInstance(app, "date", new RtmClientListener() {
+            @Override
+            public void onMessageReceived(RtmMessage message, String peerId) {
+                got.add(message.getText());
+            }
+        });
+        girl.login(null, "30002", null);
+        app.getChatManager().init();
+        final ZimHomeActivity home = Robolectric.setupActivity(ZimHomeActivity.class);
+        Wait.until(() -> FamilyTest.rows(home, R.id.recycler_girls) == 2);
+        FamilyTest.row(home, R.id.recycler_girls, 1).findViewById(R.id.iv_chat).performClick();
+        Wait.until(() -> got.size() == 1);
+        assertTrue(SpUtils.getBoolean(app, "hi_30002", false));
+        FamilyTest.row(home, R.id.recycler_girls, 1).findViewById(R.id.iv_chat).performClick();
+        Intent chat = shadowOf(home).getNextStartedActivity();
+        assertEquals(ZimMessageActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("30002", chat.getStringExtra("friendId"));
+    }
+
+    @Test
     public void noNetworkIsReported() {
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(null);
@@ -66,5 +100,19 @@ public class HomeTest {
         assertEquals(View.GONE, home.findViewById(R.id.page_girls).getVisibility());
         home.findViewById(R.id.nav_message).performClick();
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.page_fragment) instanceof ZimNavMessageFragment);
+    }
+
+    @Test
+    public void entriesOpenTheirScreenWithItsType() {
+        ZimHomeActivity home = Robolectric.setupActivity(ZimHomeActivity.class);
+        LinearLayout entries = home.findViewById(R.id.entries);
+        for (int i = 1; i < entries.getChildCount(); i++) {
+            if (((TextView) entries.getChildAt(i)).getText().toString().equals("视频速配")) {
+                entries.getChildAt(i).performClick();
+            }
+        }
+        Intent match = shadowOf(home).getNextStartedActivity();
+        assertEquals(TiyanActivity3.class.getName(), match.getComponent().getClassName());
+        assertEquals("video", match.getStringExtra("type"));
     }
 }

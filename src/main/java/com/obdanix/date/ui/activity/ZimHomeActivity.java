@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obdanix.date.R;
 import com.obdanix.date.callback.DataCallback;
 import com.obdanix.date.config.CallConfig;
+import com.obdanix.date.config.ChatConfig;
 import com.obdanix.date.model.entity.ZimGirlData;
 import com.obdanix.date.model.impl.ZimZimGirlModelImplZim;
 import com.obdanix.date.ui.adapter.VideoHomeAdapter;
@@ -23,6 +24,9 @@ import com.obdanix.date.ui.entity.ZimGirlBean;
 import com.obdanix.date.ui.fragment.DynamicFragment;
 import com.obdanix.date.ui.fragment.ZimNavMessageFragment;
 import com.obdanix.date.utils.ActivityUtils;
+import com.obdanix.date.utils.CallInviter;
+import com.obdanix.date.utils.EventReporter;
+import com.obdanix.date.utils.SpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,11 +38,14 @@ import java.util.List;
 public class ZimHomeActivity extends AppCompatActivity {
 
     static final String[] ENTRY_NAMES = {"设置", "家族", "选择器示例", "关心的问题", "客服", "聊天室", "搭讪话题", "亲密度等级", "亲密度",
-            "发起聊天", "黑名单", "抢聊", "粉丝", "被喜欢", "谁看过我"};
+            "发起聊天", "黑名单", "抢聊", "粉丝", "被喜欢", "谁看过我", "视频速配", "同城速配"};
     static final Class<?>[] ENTRY_SCREENS = {InfoManagerActivity.class, FamilyListActivity.class, WheelPickerExampleActivity.class, ZimCareQuestionActivity.class,
             ZimServiceActivity.class, ZimChatHouseActivity.class, TopicActivity.class, IntimateActivity.class,
             ZimIntimacyActivity.class, ZimSelectionActivity.class, ZimBlackListActivity.class, ZimGrabChatActivity.class,
-            ZimCommonActivity2.class, ZimCommonActivity2.class, ZimCommonActivity2.class};
+            ZimCommonActivity2.class, ZimCommonActivity2.class, ZimCommonActivity2.class, TiyanActivity3.class, TiyanActivity3.class};
+    /** The "type" extra an entry's screen needs, or null. */
+    static final String[] ENTRY_TYPES = {null, null, null, null, null, null, null, null, null,
+            null, null, null, "粉丝", "被喜欢", "谁看过我", "video", "city"};
     private static final int[] TABS = {R.id.tab_recommend, R.id.tab_city, R.id.tab_new};
 
     private final List<ZimGirlBean> girls = new ArrayList<>();
@@ -59,8 +66,7 @@ public class ZimHomeActivity extends AppCompatActivity {
         LinearLayout entries = findViewById(R.id.entries);
         for (int i = 0; i < ENTRY_NAMES.length; i++) {
             final Class<?> screen = ENTRY_SCREENS[i];
-            // the relate lists take their type from the entry's name
-            final String type = screen == ZimCommonActivity2.class ? ENTRY_NAMES[i] : null;
+            final String type = ENTRY_TYPES[i];
             Button entry = new Button(this);
             entry.setText(ENTRY_NAMES[i]);
             entry.setOnClickListener(new View.OnClickListener() {
@@ -92,9 +98,15 @@ public class ZimHomeActivity extends AppCompatActivity {
         girlAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                Intent intent = new Intent().setClassName(ZimHomeActivity.this, "com.obdanix.date.ui.activity.AnchorDetailsActivity");
+                Intent intent = new Intent(ZimHomeActivity.this, AnchorDetailsActivity.class);
                 intent.putExtra("userid", "" + girls.get(position).getUserid());
                 startActivity(intent);
+            }
+        });
+        girlAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                sayHi(girls.get(position), position);
             }
         });
         for (int i = 0; i < TABS.length; i++) {
@@ -129,6 +141,30 @@ public class ZimHomeActivity extends AppCompatActivity {
                 findViewById(R.id.tv_network).setVisibility(View.VISIBLE);
             }
         }, this, type, 1, 20);
+    }
+
+    /** The hello icon, as on the anchor's screen: the first tap greets her, later taps open the chat. */
+    private void sayHi(ZimGirlBean girl, int position) {
+        if (!SpUtils.getBoolean(this, "hi_" + girl.getUserid(), false)) {
+            ActivityUtils.showToast(this, getString(R.string.hai_success));
+            SpUtils.putBoolean(this, "hi_" + girl.getUserid(), true);
+            if ("video".equals(girl.getAnchorType())) {
+                new CallInviter(this).invite(false, girl.getUserid(), girl.getName(), girl.getPhotoUrl());
+            } else {
+                String hi = ChatConfig.getHiMessage();
+                new CallInviter(this).inviteWithHi(false, girl.getUserid(), girl.getName(), girl.getPhotoUrl(), hi);
+                EventReporter.report(this, hi, ActivityUtils.getUserId(this), girl.getUserid() + "");
+            }
+            girlAdapter.notifyItemChanged(position);
+        } else {
+            Intent intent = new Intent(this, ZimMessageActivity.class);
+            intent.putExtra("friendId", girl.getUserid() + "");
+            intent.putExtra("chatMode", true);
+            intent.putExtra("targetName", girl.getName());
+            intent.putExtra("userId", girl.getUserid() + "");
+            intent.putExtra("photoUrl", girl.getPhotoUrl());
+            startActivity(intent);
+        }
     }
 
     private void showPage(int nav) {
