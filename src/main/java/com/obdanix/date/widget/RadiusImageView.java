@@ -1,24 +1,12 @@
 package com.obdanix.date.widget;
 
 import android.content.Context;
-import android.graphics.Outline;
 import android.util.AttributeSet;
-import android.view.View;
-import android.view.ViewOutlineProvider;
-import android.widget.ImageView;
 
-/** An ImageView clipped to rounded corners. */
-public class RadiusImageView extends ImageView {
+/** The home list's rounded avatar: the same rounded-corner ImageView as the chat's. */
+public class RadiusImageView extends ZimRoundRectImageView {
 
     public RadiusImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        final float radius = 8 * getResources().getDisplayMetrics().density;
-        setOutlineProvider(new ViewOutlineProvider() {
-            @Override
-            public void getOutline(View view, Outline outline) {
-                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radius);
-            }
-        });
-        setClipToOutline(true);
     }
 }
