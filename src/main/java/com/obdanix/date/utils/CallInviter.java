@@ -51,7 +51,8 @@ public class CallInviter {
         AppHelper.getInstance(context).saveConversation(conversation);
     }
 
-    static ZimSendMessageBean message(Context context, String userId, String userName, String text) {
+    /** A text message from the user, as the app sends it to a peer. */
+    public static ZimSendMessageBean message(Context context, String userId, String userName, String text) {
         ZimSendMessageBean bean = new ZimSendMessageBean();
         bean.setSenderid(userId);
         bean.setSenderName(userName);

@@ -28,14 +28,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.HashMap;
 
-import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
+import okio.BufferedSource;
+import okio.Okio;
 
 /**
  * Last step of registration: avatar and nick name. Submit uploads the avatar, registers the user with the sex
@@ -107,25 +101,26 @@ public class ZimBoyRegisterActivity extends AppCompatActivity {
             register(name, "");
             return;
         }
-        RequestBody body = new MultipartBody.Builder()
-                .setType(MultipartBody.FORM)
-                .addFormDataPart("file", avatar.getName(), RequestBody.create(MediaType.parse("image/*"), avatar))
-                .build();
-        Request request = new Request.Builder().url("http://server.example/chatserver//api/image/upload").post(body).build();
-        new OkHttpClient().newCall(request).enqueue(new Callback() {
+        byte[] content;
+        try (BufferedSource source = Okio.buffer(Okio.source(avatar))) {
+            content = source.readByteArray();
+        } catch (IOException e) {
+            fail("头像上传失败");
+            return;
+        }
+        HttpClient.getInstance().upload("http://server.example/chatserver//api/image/upload", avatar.getName(), content, new HttpCallback() {
             @Override
-            public void onFailure(Call call, IOException e) {
-                fail("头像上传失败");
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                String res = response.body().string();
+            public void onSuccess(String res) {
                 if (JsonUtils.isJson(res) && JSON.parseObject(res).getString("url") != null) {
                     register(name, JSON.parseObject(res).getString("url"));
                 } else {
                     fail("头像上传失败");
                 }
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                fail("头像上传失败");
             }
         });
     }

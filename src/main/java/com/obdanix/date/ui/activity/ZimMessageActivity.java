@@ -26,10 +26,10 @@ import com.obdanix.date.ui.app.ChatManager;
 import com.obdanix.date.ui.app.ZimChatApplication;
 import com.obdanix.date.ui.dialog.chat.IntimateLevelDialog;
 import com.obdanix.date.utils.ActivityUtils;
+import com.obdanix.date.utils.CallInviter;
 import com.obdanix.date.utils.HttpCallback;
 import com.obdanix.date.utils.HttpClient;
 import com.obdanix.date.utils.JsonUtils;
-import com.obdanix.date.utils.SpUtils;
 
 import java.util.HashMap;
 
@@ -140,13 +140,7 @@ public class ZimMessageActivity extends AppCompatActivity {
     }
 
     private void sendText(String text) {
-        ZimSendMessageBean bean = new ZimSendMessageBean();
-        bean.setContent(text);
-        bean.setSenderid(userId);
-        bean.setSenderName(SpUtils.getString(this, "userName", ""));
-        bean.setSenderPhoto(SpUtils.getString(this, "photoUrl", ""));
-        bean.setType("word");
-        bean.setBindId("");
+        ZimSendMessageBean bean = CallInviter.message(this, userId, ActivityUtils.getUserName(this), text);
         RtmMessage message = chatManager.getRtmClient().createMessage();
         message.setText(JSON.toJSONString(bean));
         chatManager.getRtmClient().sendMessageToPeer(friendId, message, new SendMessageOptions(), new ResultCallback<Void>() {
