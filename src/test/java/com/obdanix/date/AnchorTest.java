@@ -23,7 +23,6 @@ import butterknife.internal.DebouncingOnClickListener;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -51,18 +50,10 @@ public class AnchorTest {
                 .login(null, "20001", null);
     }
 
-    private static <T extends Activity> T open(Class<T> screen, String key, String value) {
-        return Robolectric.buildActivity(screen, new Intent().putExtra(key, value)).setup().get();
-    }
-
     private static AnchorDetailsActivity anchor() throws Exception {
-        AnchorDetailsActivity activity = open(AnchorDetailsActivity.class, "userid", "20001");
+        AnchorDetailsActivity activity = Screens.open(AnchorDetailsActivity.class, "userid", "20001");
         Wait.until(() -> ((LinearLayout) activity.findViewById(R.id.rv_dynamic)).getChildCount() == 3);
         return activity;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static String menuBlockLabel(Activity activity) {
@@ -74,8 +65,8 @@ public class AnchorTest {
     @Test
     public void showsTheAnchorsProfileAndPosts() throws Exception {
         AnchorDetailsActivity activity = anchor();
-        assertEquals("晴天", text(activity, R.id.tv_name));
-        assertEquals("20001", text(activity, R.id.tv_ID));
+        assertEquals("晴天", Screens.text(activity, R.id.tv_name));
+        assertEquals("20001", Screens.text(activity, R.id.tv_ID));
     }
 
     @Test
@@ -84,7 +75,7 @@ public class AnchorTest {
         activity.findViewById(R.id.iv_accost).performClick();
         Wait.until(() -> received.size() == 1);
         assertTrue(received.get(0).contains(ChatConfig.getHiMessage()));
-        assertEquals("私聊", text(activity, R.id.tv_accost));
+        assertEquals("私聊", Screens.text(activity, R.id.tv_accost));
     }
 
     @Test
@@ -118,7 +109,7 @@ public class AnchorTest {
     public void blindDateIsAnsweredOnce() throws Exception {
         SpUtils.putString(RuntimeEnvironment.getApplication(), "小美AppQuery", "[{\"name\":\"小美\",\"createTime\":\"t1\",\"userid\":20001}]");
         SpUtils.putString(RuntimeEnvironment.getApplication(), "content_小美_t1", "周末看电影");
-        ZimAllBlindDateActivity activity = open(ZimAllBlindDateActivity.class, "name", "小美");
+        ZimAllBlindDateActivity activity = Screens.open(ZimAllBlindDateActivity.class, "name", "小美");
         RecyclerView list = activity.findViewById(R.id.allBinDingRv);
         Wait.until(() -> list.getChildCount() == 1);
         list.getChildAt(0).findViewById(R.id.btnMyCommissioned).performClick();

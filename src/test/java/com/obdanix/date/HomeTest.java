@@ -47,15 +47,15 @@ public class HomeTest {
     @Test
     public void girlTabsLoadAndRowOpensAnchor() throws Exception {
         final ZimHomeActivity home = Robolectric.setupActivity(ZimHomeActivity.class);
-        Wait.until(() -> FamilyTest.rows(home, R.id.recycler_girls) == 2);
-        View first = FamilyTest.row(home, R.id.recycler_girls, 0);
-        assertEquals("糖糖", FamilyTest.text(first, R.id.tv_name));
-        assertEquals("22岁｜165cm｜单身", FamilyTest.text(first, R.id.tv_age));
+        Wait.until(() -> Screens.rows(home, R.id.recycler_girls) == 2);
+        View first = Screens.row(home, R.id.recycler_girls, 0);
+        assertEquals("糖糖", Screens.text(first, R.id.tv_name));
+        assertEquals("22岁｜165cm｜单身", Screens.text(first, R.id.tv_age));
         assertEquals(2, CallConfig.girlList.size());
 
         home.findViewById(R.id.tab_new).performClick();
-        Wait.until(() -> "可可".equals(FamilyTest.text(FamilyTest.row(home, R.id.recycler_girls, 1), R.id.tv_name)));
-        FamilyTest.row(home, R.id.recycler_girls, 0).performClick();
+        Wait.until(() -> "可可".equals(Screens.text(Screens.row(home, R.id.recycler_girls, 1), R.id.tv_name)));
+        Screens.row(home, R.id.recycler_girls, 0).performClick();
         Intent anchor = shadowOf(home).getNextStartedActivity();
         assertEquals("com.obdanix.date.ui.activity.AnchorDetailsActivity", anchor.getComponent().getClassName());
         assertEquals("30002", anchor.getStringExtra("userid"));
@@ -74,11 +74,11 @@ public class HomeTest {
         girl.login(null, "30002", null);
         app.getChatManager().init();
         final ZimHomeActivity home = Robolectric.setupActivity(ZimHomeActivity.class);
-        Wait.until(() -> FamilyTest.rows(home, R.id.recycler_girls) == 2);
-        FamilyTest.row(home, R.id.recycler_girls, 1).findViewById(R.id.iv_chat).performClick();
+        Wait.until(() -> Screens.rows(home, R.id.recycler_girls) == 2);
+        Screens.row(home, R.id.recycler_girls, 1).findViewById(R.id.iv_chat).performClick();
         Wait.until(() -> got.size() == 1);
         assertTrue(SpUtils.getBoolean(app, "hi_30002", false));
-        FamilyTest.row(home, R.id.recycler_girls, 1).findViewById(R.id.iv_chat).performClick();
+        Screens.row(home, R.id.recycler_girls, 1).findViewById(R.id.iv_chat).performClick();
         Intent chat = shadowOf(home).getNextStartedActivity();
         assertEquals(ZimMessageActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("30002", chat.getStringExtra("friendId"));

@@ -8,7 +8,6 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,18 +32,14 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class IntimacyTest {
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void intimateScreenListsEachLevelWithItsScore() {
         IntimateActivity activity = Robolectric.buildActivity(IntimateActivity.class).setup().get();
         RecyclerView recycler = activity.findViewById(R.id.recycler);
         assertEquals(9, recycler.getAdapter().getItemCount());
-        assertEquals("7°C", text(recycler.getChildAt(1), R.id.tvIntimate));
-        assertEquals("Lv.3 相见恨晚", text(recycler.getChildAt(2), R.id.tvText));
-        assertEquals("25°C", text(recycler.getChildAt(2), R.id.tvIntimate));
+        assertEquals("7°C", Screens.text(recycler.getChildAt(1), R.id.tvIntimate));
+        assertEquals("Lv.3 相见恨晚", Screens.text(recycler.getChildAt(2), R.id.tvText));
+        assertEquals("25°C", Screens.text(recycler.getChildAt(2), R.id.tvIntimate));
     }
 
     @Test
@@ -53,16 +48,16 @@ public class IntimacyTest {
         new IntimateLevelDialog("", 30).show(home.getSupportFragmentManager(), "");
         shadowOf(Looper.getMainLooper()).idle();
         View view = ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("")).getView();
-        assertEquals("当前亲密度30°C 相见恨晚", text(view, R.id.tvText));
+        assertEquals("当前亲密度30°C 相见恨晚", Screens.text(view, R.id.tvText));
         RecyclerView recycler = view.findViewById(R.id.recycler);
-        assertEquals("已解锁", text(recycler.getChildAt(1), R.id.tvCurrentLevel));
-        assertEquals("当前等级", text(recycler.getChildAt(2), R.id.tvCurrentLevel));
-        assertEquals("下一等级", text(recycler.getChildAt(3), R.id.tvCurrentLevel));
+        assertEquals("已解锁", Screens.text(recycler.getChildAt(1), R.id.tvCurrentLevel));
+        assertEquals("当前等级", Screens.text(recycler.getChildAt(2), R.id.tvCurrentLevel));
+        assertEquals("下一等级", Screens.text(recycler.getChildAt(3), R.id.tvCurrentLevel));
 
         view.findViewById(R.id.tvRule).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment rule = (DialogFragment) home.getSupportFragmentManager().getFragments().get(1);
-        assertEquals("亲密度30°C", text(rule.getView(), R.id.tvIntimate));
+        assertEquals("亲密度30°C", Screens.text(rule.getView(), R.id.tvIntimate));
     }
 
     @Test
@@ -88,8 +83,8 @@ public class IntimacyTest {
         ZimIntimacyActivity activity = Robolectric.buildActivity(ZimIntimacyActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         Wait.until(() -> list.getChildCount() == 2);
-        assertEquals("晴天", text(list.getChildAt(0), R.id.tv_name));
-        assertEquals("30", text(list.getChildAt(0), R.id.tv_intimacy));
+        assertEquals("晴天", Screens.text(list.getChildAt(0), R.id.tv_name));
+        assertEquals("30", Screens.text(list.getChildAt(0), R.id.tv_intimacy));
 
         list.getChildAt(0).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_no).performClick();

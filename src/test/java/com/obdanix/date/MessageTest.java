@@ -6,12 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -59,23 +57,6 @@ public class MessageTest {
         enabled.setBoolean(null, true);
     }
 
-    /** The laid-out view of row `position` of list `listId`. */
-    static View row(Activity screen, int listId, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = screen.findViewById(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    static <T extends Activity> T open(Class<T> screen, String key, String value) {
-        return Robolectric.buildActivity(screen, new Intent(ZimChatApplication.getInstance(), screen).putExtra(key, value)).setup().get();
-    }
-
     @Test
     public void chatSendsToThePeerAndShowsAndStoresTheAnswer() throws Exception {
         final List<String> peerGot = new ArrayList<>();
@@ -95,13 +76,13 @@ public class MessageTest {
 
         assertEquals(1, peerGot.size());
         assertTrue(peerGot.get(0), peerGot.get(0).startsWith("10001:") && peerGot.get(0).contains("\"content\":\"在吗\""));
-        assertEquals("在吗", text(row(chat, R.id.rv_msg, 0), R.id.item_msg_r));
-        assertEquals("你好呀", text(row(chat, R.id.rv_msg, 1), R.id.item_msg_l));
+        assertEquals("在吗", Screens.text(Screens.row(chat, R.id.rv_msg, 0), R.id.item_msg_r));
+        assertEquals("你好呀", Screens.text(Screens.row(chat, R.id.rv_msg, 1), R.id.item_msg_l));
         assertEquals(2, ActivityHelper.getInstance(app).getMessages(20001L).size());
         assertEquals("你好呀", AppHelper.getInstance(app).getConversations().get(0).getContent());
 
         // the intimacy with the peer opens the intimacy levels
-        Wait.until(() -> text(chat.getWindow().getDecorView(), R.id.tv_intimacy).equals("30"));
+        Wait.until(() -> Screens.text(chat.getWindow().getDecorView(), R.id.tv_intimacy).equals("30"));
         chat.findViewById(R.id.tv_intimacy).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(chat.getSupportFragmentManager().findFragmentByTag("intimate"));
@@ -124,13 +105,13 @@ public class MessageTest {
         store(20001, "晴天", 2000, 0);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ZimNavMessageFragment()).commitNow();
-        assertEquals("3", text(host.getWindow().getDecorView(), R.id.tv_msg_count));
-        assertEquals("相亲相爱", text(row(host, R.id.rv_msg, 0), R.id.name));
-        assertEquals("小雨", text(row(host, R.id.rv_msg, 2), R.id.name));
+        assertEquals("3", Screens.text(host.getWindow().getDecorView(), R.id.tv_msg_count));
+        assertEquals("相亲相爱", Screens.text(Screens.row(host, R.id.rv_msg, 0), R.id.name));
+        assertEquals("小雨", Screens.text(Screens.row(host, R.id.rv_msg, 2), R.id.name));
 
-        row(host, R.id.rv_msg, 0).performClick();
+        Screens.row(host, R.id.rv_msg, 0).performClick();
         assertEquals(ZimChatHouseMessageActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
-        row(host, R.id.rv_msg, 1).performClick();
+        Screens.row(host, R.id.rv_msg, 1).performClick();
         Intent chat = shadowOf(host).getNextStartedActivity();
         assertEquals(ZimMessageActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("20001", chat.getStringExtra("friendId"));
@@ -142,21 +123,21 @@ public class MessageTest {
     public void relatedPeopleShowBehindTheWallUntilRecharged() throws Exception {
         String[][] cases = {{"关注", "我关注的人", "晴天"}, {"粉丝", "我的粉丝", "小雨"}, {"被喜欢", "被喜欢", "晴天"}, {"谁看过我", "谁看过我", "阿杰"}};
         for (String[] c : cases) {
-            final ZimCommonActivity2 list = open(ZimCommonActivity2.class, "type", c[0]);
+            final ZimCommonActivity2 list = Screens.open(ZimCommonActivity2.class, "type", c[0]);
             Wait.until(() -> ((RecyclerView) list.findViewById(R.id.rv_list)).getAdapter().getItemCount() > 0);
-            assertEquals(c[1], text(list.getWindow().getDecorView(), R.id.title));
-            assertEquals(c[2], text(row(list, R.id.rv_list, 0), R.id.name));
+            assertEquals(c[1], Screens.text(list.getWindow().getDecorView(), R.id.title));
+            assertEquals(c[2], Screens.text(Screens.row(list, R.id.rv_list, 0), R.id.name));
             assertEquals(View.VISIBLE, list.findViewById(R.id.shapeblurview).getVisibility());
-            row(list, R.id.rv_list, 0).findViewById(R.id.fl_chat).performClick();
+            Screens.row(list, R.id.rv_list, 0).findViewById(R.id.fl_chat).performClick();
             assertNull(shadowOf(list).getNextStartedActivity());
         }
-        assertEquals("访问时间：2024-05-21 08:15", text(row(open(ZimCommonActivity2.class, "type", "谁看过我"), R.id.rv_list, 0), R.id.tv_time));
+        assertEquals("访问时间：2024-05-21 08:15", Screens.text(Screens.row(Screens.open(ZimCommonActivity2.class, "type", "谁看过我"), R.id.rv_list, 0), R.id.tv_time));
 
         SpUtils.putInt(app, "isRecharge", 1);
-        final ZimCommonActivity2 list = open(ZimCommonActivity2.class, "type", "关注");
+        final ZimCommonActivity2 list = Screens.open(ZimCommonActivity2.class, "type", "关注");
         Wait.until(() -> ((RecyclerView) list.findViewById(R.id.rv_list)).getAdapter().getItemCount() > 0);
         assertEquals(View.GONE, list.findViewById(R.id.shapeblurview).getVisibility());
-        row(list, R.id.rv_list, 0).findViewById(R.id.fl_chat).performClick();
+        Screens.row(list, R.id.rv_list, 0).findViewById(R.id.fl_chat).performClick();
         Intent chat = shadowOf(list).getNextStartedActivity();
         assertEquals(ZimMessageActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("20001", chat.getStringExtra("friendId"));
@@ -164,9 +145,9 @@ public class MessageTest {
 
     @Test
     public void blackListShowsItsRows() {
-        ZimBlackListActivity blackList = open(ZimBlackListActivity.class, "", "");
+        ZimBlackListActivity blackList = Screens.open(ZimBlackListActivity.class, "", "");
         assertEquals(30, ((RecyclerView) blackList.findViewById(R.id.rv_list)).getAdapter().getItemCount());
-        assertEquals("神仙姐姐1-0", text(row(blackList, R.id.rv_list, 0), R.id.name));
+        assertEquals("神仙姐姐1-0", Screens.text(Screens.row(blackList, R.id.rv_list, 0), R.id.name));
         blackList.findViewById(R.id.back).performClick();
         assertTrue(blackList.isFinishing());
     }

@@ -3,8 +3,6 @@ package com.obdanix.date;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -56,12 +54,6 @@ public class PostsTest {
         return ((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(id)).getText().toString();
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     private static void drag(View view, float from, float to) {
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         float[] ys = {from, (from + to) / 2, to, to};
@@ -99,7 +91,7 @@ public class PostsTest {
     @Test
     public void postOpensItsDetailWithComments() throws Exception {
         feed(10).findViewHolderForAdapterPosition(0).itemView.performClick();
-        ZimDynamicDetailsActivity detail = next(host, ZimDynamicDetailsActivity.class);
+        ZimDynamicDetailsActivity detail = Screens.next(host, ZimDynamicDetailsActivity.class);
         assertEquals("今天的晚霞真好看", ((TextView) detail.findViewById(R.id.tv_content)).getText().toString());
         RecyclerView comments = detail.findViewById(R.id.rv_comments);
         waitRows(comments, 2);
@@ -112,18 +104,18 @@ public class PostsTest {
     public void authorsNameOpensTheirPostsByDay() throws Exception {
         RecyclerView list = feed(10);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name).performClick();
-        RecyclerView days = next(host, ZimMyDynamicActivity.class).findViewById(R.id.rv_dynamic);
+        RecyclerView days = Screens.next(host, ZimMyDynamicActivity.class).findViewById(R.id.rv_dynamic);
         waitRows(days, 4);
         assertEquals("2024-05-20", text(days, 0, R.id.tv_time));
 
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_name).performClick();
-        ZimMyDynamicActivity mine = next(host, ZimMyDynamicActivity.class);
+        ZimMyDynamicActivity mine = Screens.next(host, ZimMyDynamicActivity.class);
         days = mine.findViewById(R.id.rv_dynamic);
         waitRows(days, 2);
         RecyclerView day = days.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recycler_inlist);
         waitRows(day, 1);
         day.getChildAt(0).findViewById(R.id.ly_layout).performClick();
-        ZimNavMyReleaseDynamicDetailActivity own = next(mine, ZimNavMyReleaseDynamicDetailActivity.class);
+        ZimNavMyReleaseDynamicDetailActivity own = Screens.next(mine, ZimNavMyReleaseDynamicDetailActivity.class);
         assertEquals("第一次发动态", ((TextView) own.findViewById(R.id.tv_content)).getText().toString());
     }
 }

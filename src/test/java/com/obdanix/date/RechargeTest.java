@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -43,10 +42,6 @@ public class RechargeTest {
         SpUtils.putInt(RuntimeEnvironment.getApplication(), "coin", 500);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static Fragment top(FragmentActivity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         return activity.getSupportFragmentManager().findFragmentByTag("");
@@ -66,21 +61,21 @@ public class RechargeTest {
     public void coinScreenShowsPassedBalance() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZimCoinActivity.class).putExtra("coin", 2000);
         ZimCoinActivity activity = Robolectric.buildActivity(ZimCoinActivity.class, intent).setup().get();
-        assertEquals("钻石余额    200", text(activity.getWindow().getDecorView(), R.id.tv_coin));
+        assertEquals("钻石余额    200", Screens.text(activity.getWindow().getDecorView(), R.id.tv_coin));
     }
 
     @Test
     public void rechargeListsPricesAndPayShowsChosenAmountUnpaid() throws Exception {
         View view = openRecharge();
-        assertEquals("钻石余额    50", text(view, R.id.tv2));
+        assertEquals("钻石余额    50", Screens.text(view, R.id.tv2));
         RecyclerView list = view.findViewById(R.id.recycler_coinList);
-        assertEquals("￥ 6", text(list.getChildAt(0), R.id.tv_prices));
+        assertEquals("￥ 6", Screens.text(list.getChildAt(0), R.id.tv_prices));
         list.getChildAt(1).performClick();
         view.findViewById(R.id.tv_pay).performClick();
         Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_wechat) != null);
         Dialog pay = ShadowDialog.getLatestDialog();
-        assertEquals("30钻石", text(pay.getWindow().getDecorView(), R.id.tv_coin));
-        assertEquals("￥ 30", text(pay.getWindow().getDecorView(), R.id.tv_money));
+        assertEquals("30钻石", Screens.text(pay.getWindow().getDecorView(), R.id.tv_coin));
+        assertEquals("￥ 30", Screens.text(pay.getWindow().getDecorView(), R.id.tv_money));
         pay.findViewById(R.id.tv_wechat).performClick();
         assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
         assertEquals(0, SpUtils.getInt(coinScreen, "isRecharge", 0));
@@ -97,9 +92,9 @@ public class RechargeTest {
         view.findViewById(R.id.tv_pay).performClick();
         Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tvContent) != null);
         Dialog tip = ShadowDialog.getLatestDialog();
-        assertEquals("今日充值已达上限", text(tip.getWindow().getDecorView(), R.id.tvContent));
+        assertEquals("今日充值已达上限", Screens.text(tip.getWindow().getDecorView(), R.id.tvContent));
         tip.findViewById(R.id.tvConfirm).performClick();
-        assertEquals("6钻石", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_coin));
+        assertEquals("6钻石", Screens.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_coin));
     }
 
     @Test
@@ -108,7 +103,7 @@ public class RechargeTest {
         ChargeTipsDialog tip = new ChargeTipsDialog();
         tip.setTipText("钻石余额不足,请充值");
         tip.show(home.getSupportFragmentManager(), "");
-        assertEquals("钻石余额不足,请充值", text(top(home).getView(), R.id.tvContent));
+        assertEquals("钻石余额不足,请充值", Screens.text(top(home).getView(), R.id.tvContent));
         tip.getView().findViewById(R.id.tvConfirm).performClick();
         assertTrue(top(home) instanceof ChargeCoinDialog);
 

@@ -51,12 +51,6 @@ public class RegisterTest {
         Backend.start();
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     /** Taps a ButterKnife-bound view; its debouncing is lifted on the main looper. */
     private static void tap(Activity activity, int id) {
         activity.findViewById(id).performClick();
@@ -72,7 +66,7 @@ public class RegisterTest {
                 entries.getChildAt(i).performClick();
             }
         }
-        return next(home, type);
+        return Screens.next(home, type);
     }
 
     @Test
@@ -80,13 +74,13 @@ public class RegisterTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         ZimHomeActivity launcher = Robolectric.setupActivity(ZimHomeActivity.class);
         assertTrue(launcher.isFinishing());
-        ZimBindPhoneActivity bind = next(launcher, ZimBindPhoneActivity.class);
+        ZimBindPhoneActivity bind = Screens.next(launcher, ZimBindPhoneActivity.class);
         ((EditText) bind.findViewById(R.id.et_phone)).setText("13800000000");
         tap(bind, R.id.tv_next);
-        ZimSexSelectActivity sex = next(bind, ZimSexSelectActivity.class);
+        ZimSexSelectActivity sex = Screens.next(bind, ZimSexSelectActivity.class);
         sex.findViewById(R.id.ly_girl).performClick();
         sex.findViewById(R.id.tv_next).performClick();
-        ZimBoyRegisterActivity register = next(sex, ZimBoyRegisterActivity.class);
+        ZimBoyRegisterActivity register = Screens.next(sex, ZimBoyRegisterActivity.class);
 
         int users = Backend.db().getJSONArray("users").size();
         register.findViewById(R.id.tv_submit).performClick();
@@ -111,7 +105,7 @@ public class RegisterTest {
         assertEquals(user.getString("loginToken"), SpUtils.getString(app, "loginToken", ""));
         assertEquals(user.getString("photo"), SpUtils.getString(app, "photoUrl", ""));
         assertEquals(200, new OkHttpClient().newCall(new Request.Builder().url(user.getString("photo")).build()).execute().code());
-        assertFalse(next(register, ZimHomeActivity.class).isFinishing());
+        assertFalse(Screens.next(register, ZimHomeActivity.class).isFinishing());
         assertFalse(Robolectric.setupActivity(ZimHomeActivity.class).isFinishing());
     }
 
