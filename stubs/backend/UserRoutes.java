@@ -1,11 +1,13 @@
 package backend;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.Map;
 import java.util.UUID;
 
-/** The user paths of the backend stand-in: user/register creates the user with a new id and a login token; user/info answers the stored user. */
+/** The user paths of the backend stand-in: user/register creates the user with a new id and a login token; user/info answers the stored user;
+ * blindDate/list the blind-date requests of others. */
 class UserRoutes {
 
     static void register(Map<String, Backend.Route> routes) {
@@ -40,6 +42,19 @@ class UserRoutes {
             public Object handle(Backend.Request request, JSONObject db) {
                 JSONObject user = Backend.find(db, "users", "userid", request.params.get("userid"));
                 return user == null ? Backend.error("用户不存在") : Backend.ok(user);
+            }
+        });
+        // the blind-date requests the user may answer: the seed's, but the user's own
+        routes.put("blindDate/list", new Backend.Route() {
+            @Override
+            public Object handle(Backend.Request request, JSONObject db) {
+                JSONArray list = new JSONArray();
+                for (Object row : db.getJSONArray("blindDates")) {
+                    if (!((JSONObject) row).getString("userid").equals(request.params.get("userid"))) {
+                        list.add(row);
+                    }
+                }
+                return Backend.ok(list);
             }
         });
     }

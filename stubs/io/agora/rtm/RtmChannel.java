@@ -9,7 +9,7 @@ import java.util.Map;
 
 public class RtmChannel {
 
-    private static final Map<String, List<RtmChannel>> JOINED = new HashMap<>();
+    static final Map<String, List<RtmChannel>> JOINED = new HashMap<>();
 
     private final RtmClient client;
     private final String channelId;

@@ -1,6 +1,7 @@
 // Stand-in for the Agora RTM SDK (io.agora.rtm), a messaging service that cannot be had here: an in-process
 // service. Logged-in clients are kept in a static registry; peer messages go to the peer's listener through the
-// main Looper, and a peer that is not logged in gets onFailure.
+// main Looper, and a peer that is not logged in gets onFailure. The registry belongs to one application: a client
+// made for another application (a new process, as each test's own) finds the clients of the one before gone.
 package io.agora.rtm;
 
 import android.content.Context;
@@ -13,6 +14,7 @@ import java.util.Map;
 public class RtmClient {
 
     private static final Map<String, RtmClient> LOGGED_IN = new HashMap<>();
+    private static Context process;
 
     private final RtmClientListener listener;
     String userId;
@@ -22,6 +24,11 @@ public class RtmClient {
     }
 
     public static RtmClient createInstance(Context context, String appId, RtmClientListener listener) {
+        if (context != null && context.getApplicationContext() != process) {
+            process = context.getApplicationContext();
+            LOGGED_IN.clear();
+            RtmChannel.JOINED.clear();
+        }
         return new RtmClient(listener);
     }
 

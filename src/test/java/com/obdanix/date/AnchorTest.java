@@ -6,10 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.obdanix.date.config.ChatConfig;
 import com.obdanix.date.ui.activity.AnchorDetailsActivity;
@@ -107,15 +106,15 @@ public class AnchorTest {
 
     @Test
     public void blindDateIsAnsweredOnce() throws Exception {
-        SpUtils.putString(RuntimeEnvironment.getApplication(), "小美AppQuery", "[{\"name\":\"小美\",\"createTime\":\"t1\",\"userid\":20001}]");
-        SpUtils.putString(RuntimeEnvironment.getApplication(), "content_小美_t1", "周末看电影");
-        ZimAllBlindDateActivity activity = Screens.open(ZimAllBlindDateActivity.class, "name", "小美");
-        RecyclerView list = activity.findViewById(R.id.allBinDingRv);
-        Wait.until(() -> list.getChildCount() == 1);
-        list.getChildAt(0).findViewById(R.id.btnMyCommissioned).performClick();
+        ZimAllBlindDateActivity activity = Screens.entry("相亲", ZimAllBlindDateActivity.class);
+        assertEquals(3, Screens.rows(activity, R.id.allBinDingRv));
+        View first = Screens.row(activity, R.id.allBinDingRv, 0);
+        assertEquals("晴天", Screens.text(first, R.id.tv_name));
+        assertTrue(Screens.text(first, R.id.tv_time).startsWith("周六 19:30 万达影城"));
+        first.findViewById(R.id.btnMyCommissioned).performClick();
         Wait.until(() -> received.size() == 1);
-        list.getChildAt(0).findViewById(R.id.btnMyCommissioned).performClick();
+        Screens.row(activity, R.id.allBinDingRv, 0).findViewById(R.id.btnMyCommissioned).performClick();
         assertEquals(" 您已应约过此次约会,不能再次应约", Wait.toast());
-        assertTrue(SpUtils.getString(activity, "ChatListData", "").contains("周末看电影"));
+        assertTrue(SpUtils.getString(activity, "ChatListData", "").contains("周末一起去看新上映的电影吧"));
     }
 }

@@ -1,6 +1,8 @@
 package com.obdanix.date;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +12,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -160,17 +163,38 @@ public class FamilyChatTest {
         assertTrue(peerGot.get(0), peerGot.get(0).contains("\"source\":\"chat_house\""));
     }
 
+    /** 发起聊天: an empty name is refused; a peer's chat shows the intimacy; a channel's chat talks in that channel. */
     @Test
-    public void selectionOpensTheChatWithTheTypedPeer() {
-        SpUtils.putString(ZimChatApplication.getInstance(), "userid", "10001");
-        ZimSelectionActivity selection = Robolectric.setupActivity(ZimSelectionActivity.class);
+    public void selectionOpensThePeersChatOrTheChannelsChat() throws Exception {
+        peerOn("lobby");
+        ZimSelectionActivity selection = Screens.entry("发起聊天", ZimSelectionActivity.class);
+        selection.findViewById(R.id.selection_chat_btn).performClick();
+        assertEquals("请输入对方或频道名", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(selection).getNextStartedActivityForResult());
+
         ((EditText) selection.findViewById(R.id.selection_name)).setText("10002");
         selection.findViewById(R.id.selection_chat_btn).performClick();
         ShadowActivity.IntentForResult started = shadowOf(selection).getNextStartedActivityForResult();
-        Intent chat = started.intent;
-        assertEquals(ZimMessageActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals("10002", chat.getStringExtra("friendId"));
-        assertTrue(chat.getBooleanExtra("chatMode", false));
+        assertEquals("10002", started.intent.getStringExtra("friendId"));
+        assertTrue(started.intent.getBooleanExtra("chatMode", false));
         assertEquals(1, started.requestCode);
+        ZimMessageActivity chat = Robolectric.buildActivity(ZimMessageActivity.class, started.intent).setup().get();
+        chat.findViewById(R.id.tv_intimacy).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(chat.getSupportFragmentManager().findFragmentByTag("intimate"));
+
+        ((RadioButton) selection.findViewById(R.id.selection_tab_channel)).setChecked(true);
+        ((EditText) selection.findViewById(R.id.selection_name)).setText("lobby");
+        selection.findViewById(R.id.selection_chat_btn).performClick();
+        ZimMessageActivity channel = Robolectric.buildActivity(ZimMessageActivity.class,
+                shadowOf(selection).getNextStartedActivityForResult().intent).setup().get();
+        ((EditText) channel.findViewById(R.id.et_msg)).setText("大家好");
+        channel.findViewById(R.id.send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, peerGot.size());
+        assertTrue(peerGot.get(0), peerGot.get(0).contains("\"content\":\"大家好\""));
+        peerSays("{\"content\":\"欢迎\",\"senderid\":\"10002\",\"type\":\"word\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("欢迎", Screens.text(Screens.row(channel, R.id.rv_msg, 1), R.id.item_msg_l));
     }
 }

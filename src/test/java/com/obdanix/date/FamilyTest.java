@@ -1,12 +1,15 @@
 package com.obdanix.date;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 
+import com.obdanix.date.db.AppHelper;
+import com.obdanix.date.db.ChatMessage;
 import com.obdanix.date.ui.activity.FamilyDetailActivity;
 import com.obdanix.date.ui.activity.FamilyList2Activity;
 import com.obdanix.date.ui.activity.FamilyListActivity;
@@ -68,19 +71,26 @@ public class FamilyTest {
     }
 
     @Test
-    public void memberEntersFamilyChat() throws Exception {
+    public void memberEntersFamilyChatWhichBecomesTheFamilysConversation() throws Exception {
         SpUtils.putString(RuntimeEnvironment.getApplication(), "userid", "20003");
-        final FamilyDetailActivity detail = Screens.open(FamilyDetailActivity.class, "familyId", "301");
-        Wait.until(() -> "进入我的家族".equals(Screens.text(detail, R.id.bt_join)));
+        final FamilyDetailActivity detail = Screens.family();
+        assertEquals("进入我的家族", Screens.text(detail, R.id.bt_join));
+        ChatMessage family = AppHelper.getInstance(detail).getConversation(3L);
+        assertEquals("星空家族", family.getName());
+        assertNotEquals("no_family", family.getFamilyStatus());
+        assertEquals("301", SpUtils.getString(detail, "familyId", ""));
         detail.findViewById(R.id.bt_join).performClick();
         Intent chat = shadowOf(detail).getNextStartedActivity();
         assertEquals(ZimChatHouseMessageActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("3", chat.getStringExtra("friendId"));
+        Wait.until(() -> true); // ButterKnife's clicks are enabled again
     }
 
     @Test
-    public void familyList2ShowsHeaderAndRowJoinApplies() throws Exception {
-        final FamilyList2Activity screen = Screens.open(FamilyList2Activity.class, "familyId", "301");
+    public void familyPageShowsHeaderAndRowJoinApplies() throws Exception {
+        SpUtils.putString(RuntimeEnvironment.getApplication(), "userid", "20002");
+        Screens.family();
+        final FamilyList2Activity screen = Screens.entry("家族详情", FamilyList2Activity.class);
         Wait.until(() -> Screens.rows(screen, R.id.recycler_list) == 2 && Screens.rows(screen, R.id.recycler_label) == 3);
         assertEquals("星空家族", Screens.text(screen, R.id.tv_name));
         assertEquals("家族号：301", Screens.text(screen, R.id.tv_familyNo));

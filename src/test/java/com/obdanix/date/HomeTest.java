@@ -8,8 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.obdanix.date.config.CallConfig;
 import com.obdanix.date.ui.activity.TiyanActivity3;
@@ -103,16 +101,7 @@ public class HomeTest {
     }
 
     @Test
-    public void entriesOpenTheirScreenWithItsType() {
-        ZimHomeActivity home = Robolectric.setupActivity(ZimHomeActivity.class);
-        LinearLayout entries = home.findViewById(R.id.entries);
-        for (int i = 1; i < entries.getChildCount(); i++) {
-            if (((TextView) entries.getChildAt(i)).getText().toString().equals("视频速配")) {
-                entries.getChildAt(i).performClick();
-            }
-        }
-        Intent match = shadowOf(home).getNextStartedActivity();
-        assertEquals(TiyanActivity3.class.getName(), match.getComponent().getClassName());
-        assertEquals("video", match.getStringExtra("type"));
+    public void entriesOpenTheirScreenWithItsType() throws Exception {
+        assertEquals("video", Screens.entry("视频速配", TiyanActivity3.class).getIntent().getStringExtra("type"));
     }
 }

@@ -11,20 +11,19 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.obdanix.date.db.ActivityHelper;
 import com.obdanix.date.db.AppHelper;
-import com.obdanix.date.db.ChatMessage;
 import com.obdanix.date.ui.activity.ZimBlackListActivity;
 import com.obdanix.date.ui.activity.ZimChatHouseMessageActivity;
 import com.obdanix.date.ui.activity.ZimCommonActivity2;
+import com.obdanix.date.ui.activity.ZimHomeActivity;
 import com.obdanix.date.ui.activity.ZimMessageActivity;
+import com.obdanix.date.ui.app.ChatManager;
 import com.obdanix.date.ui.app.ZimChatApplication;
-import com.obdanix.date.ui.fragment.ZimNavMessageFragment;
 import com.obdanix.date.utils.SpUtils;
 
 import org.junit.Before;
@@ -32,12 +31,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import backend.Backend;
+import io.agora.rtm.RtmChannel;
 import io.agora.rtm.RtmClient;
 import io.agora.rtm.RtmMessage;
 
@@ -88,35 +89,52 @@ public class MessageTest {
         assertNotNull(chat.getSupportFragmentManager().findFragmentByTag("intimate"));
     }
 
-    private void store(long id, String name, long time, int unread) {
-        ChatMessage conversation = new ChatMessage();
-        conversation.setId(id);
-        conversation.setName(name);
-        conversation.setTime(String.valueOf(time));
-        conversation.setContent("hi " + name);
-        conversation.setUnreadCount(unread);
-        AppHelper.getInstance(app).saveConversation(conversation);
-    }
-
+    /** 阿杰 (20003), of 星空家族, gets 1:1 and family messages while no chat is open. */
     @Test
-    public void messageTabListsConversationsNewestFirstAndOpensThem() {
-        store(20002, "小雨", 1000, 2);
-        store(3, "相亲相爱", 3000, 1);
-        store(20001, "晴天", 2000, 0);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ZimNavMessageFragment()).commitNow();
-        assertEquals("3", Screens.text(host.getWindow().getDecorView(), R.id.tv_msg_count));
-        assertEquals("相亲相爱", Screens.text(Screens.row(host, R.id.rv_msg, 0), R.id.name));
-        assertEquals("小雨", Screens.text(Screens.row(host, R.id.rv_msg, 2), R.id.name));
+    public void messagesForClosedChatsAreCountedUntilTheirChatOpens() throws Exception {
+        SpUtils.putString(app, "userid", "20003");
+        Screens.family();
+        peer = RtmClient.createInstance(app, "date", null);
+        peer.login(null, "20001", null);
+        for (String text : new String[]{"在吗", "晚上有空吗"}) {
+            RtmMessage message = peer.createMessage();
+            message.setText("{\"content\":\"" + text + "\",\"senderid\":\"20001\",\"senderName\":\"晴天\",\"type\":\"word\"}");
+            peer.sendMessageToPeer("20003", message, null, null);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(10); // the family's message is the newest
+        RtmChannel family = peer.createChannel(ChatManager.FAMILY_CHANNEL, null);
+        family.join(null);
+        RtmMessage message = peer.createMessage();
+        message.setText("{\"type\":\"word\",\"content\":\"欢迎\",\"nickName\":\"晴天\"}");
+        family.sendMessage(message, null);
+        shadowOf(Looper.getMainLooper()).idle();
 
-        Screens.row(host, R.id.rv_msg, 0).performClick();
-        assertEquals(ZimChatHouseMessageActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
-        Screens.row(host, R.id.rv_msg, 1).performClick();
-        Intent chat = shadowOf(host).getNextStartedActivity();
-        assertEquals(ZimMessageActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals("20001", chat.getStringExtra("friendId"));
-        host.findViewById(R.id.msg_contact).performClick();
-        assertEquals("关注", shadowOf(host).getNextStartedActivity().getStringExtra("type"));
+        ActivityController<ZimHomeActivity> home = Robolectric.buildActivity(ZimHomeActivity.class).setup();
+        home.get().findViewById(R.id.nav_message).performClick();
+        assertEquals("3", Screens.text(home.get(), R.id.tv_msg_count));
+        View familyRow = Screens.row(home.get(), R.id.rv_msg, 0);
+        assertEquals("星空家族", Screens.text(familyRow, R.id.name));
+        assertEquals("欢迎", Screens.text(familyRow, R.id.content));
+        assertEquals("1", Screens.text(familyRow, R.id.unread));
+        View peerRow = Screens.row(home.get(), R.id.rv_msg, 1);
+        assertEquals("晴天", Screens.text(peerRow, R.id.name));
+        assertEquals("晚上有空吗", Screens.text(peerRow, R.id.content));
+        assertEquals("2", Screens.text(peerRow, R.id.unread));
+
+        peerRow.performClick();
+        ZimMessageActivity chat = Screens.next(home.get(), ZimMessageActivity.class);
+        assertEquals("晚上有空吗", Screens.text(Screens.row(chat, R.id.rv_msg, 1), R.id.item_msg_l));
+        home.pause().resume();
+        assertEquals("1", Screens.text(home.get(), R.id.tv_msg_count));
+        Screens.row(home.get(), R.id.rv_msg, 0).performClick();
+        ZimChatHouseMessageActivity familyChat = Screens.next(home.get(), ZimChatHouseMessageActivity.class);
+        assertEquals("欢迎", Screens.text(Screens.row(familyChat, R.id.rv_msg, 0), R.id.item_msg_l));
+        home.pause().resume();
+        assertEquals(View.GONE, home.get().findViewById(R.id.tv_msg_count).getVisibility());
+
+        home.get().findViewById(R.id.msg_contact).performClick();
+        assertEquals("关注", shadowOf(home.get()).getNextStartedActivity().getStringExtra("type"));
     }
 
     @Test
@@ -131,7 +149,9 @@ public class MessageTest {
             Screens.row(list, R.id.rv_list, 0).findViewById(R.id.fl_chat).performClick();
             assertNull(shadowOf(list).getNextStartedActivity());
         }
-        assertEquals("访问时间：2024-05-21 08:15", Screens.text(Screens.row(Screens.open(ZimCommonActivity2.class, "type", "谁看过我"), R.id.rv_list, 0), R.id.tv_time));
+        final ZimCommonActivity2 looks = Screens.open(ZimCommonActivity2.class, "type", "谁看过我");
+        Wait.until(() -> Screens.rows(looks, R.id.rv_list) > 0);
+        assertEquals("访问时间：2024-05-21 08:15", Screens.text(Screens.row(looks, R.id.rv_list, 0), R.id.tv_time));
 
         SpUtils.putInt(app, "isRecharge", 1);
         final ZimCommonActivity2 list = Screens.open(ZimCommonActivity2.class, "type", "关注");

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -18,7 +17,6 @@ import com.obdanix.date.utils.SpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,15 +32,15 @@ public class ReportFamilyTest {
     @Test
     public void reportWithTwoImagesStoresBothUrlsAndEmptyTextIsRefused() throws Exception {
         Backend.start();
-        SpUtils.putString(ZimChatApplication.getInstance(), "userid", "10001");
+        SpUtils.putString(ZimChatApplication.getInstance(), "userid", "20003");
+        Screens.family();
         RxPicker.gallery.clear();
         for (String name : new String[]{"a.png", "b.png"}) {
             File file = new File(ZimChatApplication.getInstance().getCacheDir(), name);
             Files.write(file.toPath(), name.getBytes());
             RxPicker.gallery.add(file.getPath());
         }
-        Intent intent = new Intent(ZimChatApplication.getInstance(), ZimReportFamilyActivity.class).putExtra("familyId", "301");
-        ZimReportFamilyActivity activity = Robolectric.buildActivity(ZimReportFamilyActivity.class, intent).setup().get();
+        ZimReportFamilyActivity activity = Screens.entry("举报家族", ZimReportFamilyActivity.class);
         JSONArray reports = Backend.db().getJSONArray("reports");
 
         activity.findViewById(R.id.report_commit).performClick();
@@ -58,6 +56,7 @@ public class ReportFamilyTest {
         String[] evidence = reports.getJSONObject(0).getString("evidence").split(",");
         assertEquals(2, evidence.length);
         assertEquals("发广告", reports.getJSONObject(0).getString("reason"));
+        assertEquals("301", reports.getJSONObject(0).getString("familyId"));
         assertTrue(evidence[0].startsWith("http://media.example/files/") && evidence[1].startsWith("http://media.example/files/"));
 
         Dialog done = ShadowDialog.getLatestDialog();

@@ -7,9 +7,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.obdanix.date.ui.activity.FamilyDetailActivity;
+import com.obdanix.date.ui.activity.FamilyListActivity;
+import com.obdanix.date.ui.activity.ZimHomeActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -48,9 +53,33 @@ public final class Screens {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
+    /** The launcher tapped at its entry `name`; the screen that starts (after what the entry fetches), created and shown. */
+    static <T extends Activity> T entry(String name, Class<T> type) throws Exception {
+        ZimHomeActivity home = Robolectric.setupActivity(ZimHomeActivity.class);
+        LinearLayout entries = home.findViewById(R.id.entries);
+        for (int i = 1; i < entries.getChildCount(); i++) {
+            if (((TextView) entries.getChildAt(i)).getText().toString().equals(name)) {
+                entries.getChildAt(i).performClick();
+            }
+        }
+        Wait.until(() -> shadowOf(home).peekNextStartedActivity() != null);
+        return next(home, type);
+    }
+
+    /** The family 星空家族 (301) opened from the launcher's family list, loaded. */
+    static FamilyDetailActivity family() throws Exception {
+        FamilyListActivity list = entry("家族", FamilyListActivity.class);
+        Wait.until(() -> rows(list, R.id.recycler_family) == 2);
+        row(list, R.id.recycler_family, 0).performClick();
+        FamilyDetailActivity detail = next(list, FamilyDetailActivity.class);
+        Wait.until(() -> rows(detail, R.id.recycler_member) > 0);
+        return detail;
+    }
+
     /** The screen `from` started, which must be a `type`, created and shown. */
     static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
+        shadowOf(from).getNextStartedActivityForResult(); // the same start, on the list of starts for a result
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }

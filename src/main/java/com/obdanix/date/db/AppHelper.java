@@ -41,10 +41,43 @@ public class AppHelper {
         db.execSQL("DELETE FROM CONVERSATION WHERE _id = ?", new Object[]{id});
     }
 
+    /**
+     * Makes content the conversation's last message, now. A name or photo given replaces the stored one (null keeps
+     * it); an unread message raises the unread count by one, a read one sets it back to 0.
+     */
+    public void updateConversation(Long id, String name, String photo, String content, boolean unread) {
+        ChatMessage conversation = getConversation(id);
+        if (conversation == null) {
+            conversation = new ChatMessage();
+            conversation.setId(id);
+        }
+        conversation.setName(name == null ? conversation.getName() : name);
+        conversation.setPhoto(photo == null ? conversation.getPhoto() : photo);
+        conversation.setContent(content);
+        conversation.setTime(String.valueOf(System.currentTimeMillis()));
+        conversation.setUnreadCount(unread ? conversation.getUnreadCount() + 1 : 0);
+        saveConversation(conversation);
+    }
+
+    /** The conversation's messages are read: its unread count goes back to 0. */
+    public void clearUnread(Long id) {
+        db.execSQL("UPDATE CONVERSATION SET UNREAD_COUNT = 0 WHERE _id = ?", new Object[]{id});
+    }
+
+    /** The stored conversation with this id, or null. */
+    public ChatMessage getConversation(Long id) {
+        List<ChatMessage> stored = query("SELECT * FROM CONVERSATION WHERE _id = ?", new String[]{String.valueOf(id)});
+        return stored.isEmpty() ? null : stored.get(0);
+    }
+
     /** All conversations, the latest first. */
     public List<ChatMessage> getConversations() {
+        return query("SELECT * FROM CONVERSATION ORDER BY CAST(TIME AS INTEGER) DESC", null);
+    }
+
+    private List<ChatMessage> query(String sql, String[] args) {
         List<ChatMessage> list = new ArrayList<>();
-        Cursor cursor = db.rawQuery("SELECT * FROM CONVERSATION ORDER BY CAST(TIME AS INTEGER) DESC", null);
+        Cursor cursor = db.rawQuery(sql, args);
         try {
             while (cursor.moveToNext()) {
                 ChatMessage conversation = new ChatMessage();

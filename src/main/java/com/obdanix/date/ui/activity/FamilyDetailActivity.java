@@ -26,6 +26,8 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.obdanix.date.R;
+import com.obdanix.date.db.AppHelper;
+import com.obdanix.date.db.ChatMessage;
 import com.obdanix.date.ui.adapter.FamilyLabelAdapter;
 import com.obdanix.date.ui.adapter.FamilyMemberAdapter;
 import com.obdanix.date.ui.entity.FamilyDetailBean;
@@ -33,6 +35,7 @@ import com.obdanix.date.utils.ActivityUtils;
 import com.obdanix.date.utils.HttpCallback;
 import com.obdanix.date.utils.HttpClient;
 import com.obdanix.date.utils.ImageLoader;
+import com.obdanix.date.utils.SpUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -198,6 +201,7 @@ public class FamilyDetailActivity extends AppCompatActivity {
                         if (familyDetailBean.getData().getStatus()==1||familyDetailBean.getData().getStatus()==3){
                             bt_join.setText("进入我的家族");
                             joined = true;
+                            keepMyFamily(familyDetailBean.getData().getFamily());
                         }else {
                             bt_join.setText("申请加入家族");
                             joined = false;
@@ -220,6 +224,27 @@ public class FamilyDetailActivity extends AppCompatActivity {
 
             }
         });
+    }
+
+    /**
+     * The user's own family: conversation 3 (the family chat's row, its last message kept) and the
+     * preferences that quitting resets.
+     */
+    private void keepMyFamily(FamilyDetailBean.DataDTO.FamilyDTO family) {
+        AppHelper conversationStore = AppHelper.getInstance(this);
+        ChatMessage conversation = conversationStore.getConversation(3L);
+        if (conversation == null || "no_family".equals(conversation.getFamilyStatus())) {
+            conversation = new ChatMessage();
+            conversation.setId(3L);
+            conversation.setTime(String.valueOf(System.currentTimeMillis()));
+        }
+        conversation.setName(family.getName());
+        conversation.setPhoto(family.getAvatar());
+        conversation.setFamilyStatus("family");
+        conversationStore.saveConversation(conversation);
+        SpUtils.putString(this, "familyId", family.getFamilyId());
+        SpUtils.putString(this, "familyname", family.getName());
+        SpUtils.putString(this, "familyphoto", family.getAvatar());
     }
 
     public void joinFamily(String familyId){

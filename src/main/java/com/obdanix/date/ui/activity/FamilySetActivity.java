@@ -286,6 +286,7 @@ public class FamilySetActivity extends AppCompatActivity {
         // above.
         SpUtils.putString(ZimChatApplication.getInstance(),"familyname","加入家族");
         SpUtils.putString(ZimChatApplication.getInstance(), "familyphoto", "http://media-cdn.example/b61aaeb6a099bacd62020dc5252adb25-61031672217396525.png");
+        SpUtils.putString(ZimChatApplication.getInstance(), "familyId", "");
         Intent intent = new Intent(this, ZimHomeActivity.class);
         startActivity(intent);
         finish();

@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ToastUtils;
 import com.obdanix.date.R;
 import com.obdanix.date.db.ActivityHelper;
+import com.obdanix.date.db.AppHelper;
 import com.obdanix.date.entity.RecordNew2;
 import com.obdanix.date.model.entity.ZimFamilyMessageBean;
 import com.obdanix.date.ui.adapter.ZimFamilyMessageAdapter;
@@ -43,7 +44,7 @@ import io.agora.rtm.RtmMessage;
 
 /**
  * The family group chat: the messages of conversation friendId, sent and received over the RTM
- * family channel of ChatManager.
+ * family channel of ChatManager; the last one is the conversation's, and opening the chat reads it.
  */
 public class ZimChatHouseMessageActivity extends AppCompatActivity {
     private static final int PICK_IMAGE = 1;
@@ -85,6 +86,7 @@ public class ZimChatHouseMessageActivity extends AppCompatActivity {
         rv_msg.setLayoutManager(new LinearLayoutManager(this));
         rv_msg.setAdapter(adapter);
         rv_msg.scrollToPosition(messages.size() - 1);
+        AppHelper.getInstance(this).clearUnread(Long.valueOf(friendId));
         chatManager = ZimChatApplication.getInstance().getChatManager();
         chatManager.init();
         chatManager.setChannelListener(new RtmChannelListener() {
@@ -173,12 +175,7 @@ public class ZimChatHouseMessageActivity extends AppCompatActivity {
 
     /** Stores the message in conversation friendId and shows it. */
     private void addMessage(String json, String senderId, boolean self) {
-        RecordNew2 record = new RecordNew2();
-        record.setContent(json);
-        record.setChatId(Long.valueOf(friendId));
-        record.setSenderId(Long.valueOf(senderId));
-        record.setSendTime(System.currentTimeMillis());
-        chatHistory.saveMessage(record);
+        chatManager.saveFamilyMessage(Long.valueOf(friendId), json, senderId, false);
         messages.add(new ZimFamilyMessageBean(json, self));
         adapter.notifyItemInserted(messages.size() - 1);
         rv_msg.scrollToPosition(messages.size() - 1);

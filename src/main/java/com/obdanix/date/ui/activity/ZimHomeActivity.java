@@ -2,6 +2,7 @@ package com.obdanix.date.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -12,6 +13,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obdanix.date.R;
 import com.obdanix.date.callback.DataCallback;
@@ -21,14 +25,19 @@ import com.obdanix.date.model.entity.ZimGirlData;
 import com.obdanix.date.model.impl.ZimZimGirlModelImplZim;
 import com.obdanix.date.ui.adapter.VideoHomeAdapter;
 import com.obdanix.date.ui.entity.ZimGirlBean;
+import com.obdanix.date.ui.app.ZimChatApplication;
 import com.obdanix.date.ui.fragment.DynamicFragment;
 import com.obdanix.date.ui.fragment.ZimNavMessageFragment;
 import com.obdanix.date.utils.ActivityUtils;
 import com.obdanix.date.utils.CallInviter;
 import com.obdanix.date.utils.EventReporter;
+import com.obdanix.date.utils.HttpCallback;
+import com.obdanix.date.utils.HttpClient;
+import com.obdanix.date.utils.JsonUtils;
 import com.obdanix.date.utils.SpUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -38,14 +47,18 @@ import java.util.List;
 public class ZimHomeActivity extends AppCompatActivity {
 
     static final String[] ENTRY_NAMES = {"设置", "家族", "选择器示例", "关心的问题", "客服", "聊天室", "搭讪话题", "亲密度等级", "亲密度",
-            "发起聊天", "黑名单", "抢聊", "粉丝", "被喜欢", "谁看过我", "视频速配", "同城速配"};
+            "发起聊天", "黑名单", "抢聊", "粉丝", "被喜欢", "谁看过我", "视频速配", "同城速配", "家族设置", "入族申请", "举报家族", "家族详情", "相亲"};
     static final Class<?>[] ENTRY_SCREENS = {InfoManagerActivity.class, FamilyListActivity.class, WheelPickerExampleActivity.class, ZimCareQuestionActivity.class,
             ZimServiceActivity.class, ZimChatHouseActivity.class, TopicActivity.class, IntimateActivity.class,
             ZimIntimacyActivity.class, ZimSelectionActivity.class, ZimBlackListActivity.class, ZimGrabChatActivity.class,
-            ZimCommonActivity2.class, ZimCommonActivity2.class, ZimCommonActivity2.class, TiyanActivity3.class, TiyanActivity3.class};
+            ZimCommonActivity2.class, ZimCommonActivity2.class, ZimCommonActivity2.class, TiyanActivity3.class, TiyanActivity3.class,
+            FamilySetActivity.class, FamilyRequestActivity.class, ZimReportFamilyActivity.class, FamilyList2Activity.class, ZimAllBlindDateActivity.class};
     /** The "type" extra an entry's screen needs, or null. */
     static final String[] ENTRY_TYPES = {null, null, null, null, null, null, null, null, null,
-            null, null, null, "粉丝", "被喜欢", "谁看过我", "video", "city"};
+            null, null, null, "粉丝", "被喜欢", "谁看过我", "video", "city", null, null, null, null, null};
+    /** The first commit names no path for the blind-date requests: this one is a guess. */
+    private static final String BLIND_DATE_URL = "http://api.server.example/chatserver/api/blindDate/list";
+    private static final String APPROVAL_LIST_URL = "http://app-server.example/chatserver/api/familyJoinInvite/approvalList";
     private static final int[] TABS = {R.id.tab_recommend, R.id.tab_city, R.id.tab_new};
 
     private final List<ZimGirlBean> girls = new ArrayList<>();
@@ -63,6 +76,8 @@ public class ZimHomeActivity extends AppCompatActivity {
         }
         setContentView(R.layout.activity_home);
         ActivityUtils.init(this);
+        // signed in to messaging, so that messages for chats that are not open arrive and are counted
+        ZimChatApplication.getInstance().getChatManager().init();
         LinearLayout entries = findViewById(R.id.entries);
         for (int i = 0; i < ENTRY_NAMES.length; i++) {
             final Class<?> screen = ENTRY_SCREENS[i];
@@ -72,7 +87,14 @@ public class ZimHomeActivity extends AppCompatActivity {
             entry.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    startActivity(new Intent(ZimHomeActivity.this, screen).putExtra("type", type));
+                    // the family screens are the user's own family's, the one its detail last answered
+                    Intent intent = new Intent(ZimHomeActivity.this, screen).putExtra("type", type)
+                            .putExtra("familyId", SpUtils.getString(ZimHomeActivity.this, "familyId", ""));
+                    if (screen == FamilyRequestActivity.class || screen == ZimAllBlindDateActivity.class) {
+                        fetchAndOpen(intent);
+                    } else {
+                        startActivity(intent);
+                    }
                 }
             });
             entries.addView(entry);
@@ -165,6 +187,46 @@ public class ZimHomeActivity extends AppCompatActivity {
             intent.putExtra("photoUrl", girl.getPhotoUrl());
             startActivity(intent);
         }
+    }
+
+    /**
+     * Screens that show what their opener fetched: the join requests the user reviews (the approvalList answer, as
+     * "data"), and the blind-date requests, stored where their list reads them under the user's name.
+     */
+    private void fetchAndOpen(final Intent intent) {
+        final boolean blindDates = intent.getComponent().getClassName().equals(ZimAllBlindDateActivity.class.getName());
+        HashMap<String, String> map = new HashMap<>();
+        map.put("userid", ActivityUtils.getUserId(this));
+        HttpClient.getInstance().get(blindDates ? BLIND_DATE_URL : APPROVAL_LIST_URL, map, new HttpCallback() {
+            @Override
+            public void onSuccess(final String res) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!blindDates) {
+                            startActivity(intent.putExtra("data", res));
+                        } else if (JsonUtils.isJson(res)) {
+                            String name = ActivityUtils.getUserName(ZimHomeActivity.this);
+                            JSONArray requests = JSON.parseObject(res).getJSONArray("data");
+                            SpUtils.putString(ZimHomeActivity.this, name + "AppQuery", requests.toJSONString());
+                            for (int i = 0; i < requests.size(); i++) {
+                                JSONObject request = requests.getJSONObject(i);
+                                String key = request.getString("name") + "_" + request.getString("createTime");
+                                SpUtils.putString(ZimHomeActivity.this, "content_" + key, request.getString("content"));
+                                SpUtils.putString(ZimHomeActivity.this, "time" + key, request.getString("time"));
+                                SpUtils.putString(ZimHomeActivity.this, "location_" + key, request.getString("location"));
+                            }
+                            startActivity(intent.putExtra("name", name));
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                Log.e("ZimHomeActivity", msg);
+            }
+        });
     }
 
     private void showPage(int nav) {

@@ -19,7 +19,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.obdanix.date.R;
 import com.obdanix.date.db.ActivityHelper;
 import com.obdanix.date.db.AppHelper;
-import com.obdanix.date.db.ChatMessage;
 import com.obdanix.date.entity.RecordNew2;
 import com.obdanix.date.model.send.ZimSendMessageBean;
 import com.obdanix.date.ui.app.ChatManager;
@@ -31,10 +30,14 @@ import com.obdanix.date.utils.HttpCallback;
 import com.obdanix.date.utils.HttpClient;
 import com.obdanix.date.utils.JsonUtils;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import io.agora.rtm.ErrorInfo;
 import io.agora.rtm.ResultCallback;
+import io.agora.rtm.RtmChannel;
+import io.agora.rtm.RtmChannelListener;
+import io.agora.rtm.RtmChannelMember;
 import io.agora.rtm.RtmClientListener;
 import io.agora.rtm.RtmMessage;
 import io.agora.rtm.SendMessageOptions;
@@ -42,7 +45,8 @@ import io.agora.rtm.SendMessageOptions;
 /**
  * The 1:1 chat with friendId over ChatManager's RTM client: messages are ZimSendMessageBean JSON, each
  * one sent or received is stored (conversation friendId) and the conversation updated. The intimacy
- * with the peer opens the intimacy levels.
+ * with the peer opens the intimacy levels. With chatMode false, friendId names an RTM channel instead:
+ * the screen joins it, sends into it and shows what arrives there, and stores nothing.
  */
 public class ZimMessageActivity extends AppCompatActivity {
 
@@ -56,6 +60,7 @@ public class ZimMessageActivity extends AppCompatActivity {
     private String userId;
     private int intimacy;
     private ChatManager chatManager;
+    private RtmChannel channel;
     private BaseQuickAdapter<RecordNew2, BaseViewHolder> adapter;
 
     @Override
@@ -68,9 +73,10 @@ public class ZimMessageActivity extends AppCompatActivity {
         friendId = getIntent().getStringExtra("friendId");
         targetName = getIntent().getStringExtra("targetName");
         photoUrl = getIntent().getStringExtra("photoUrl");
+        boolean peerMode = getIntent().getBooleanExtra("chatMode", true);
         tv_title.setText(targetName);
-        adapter = new BaseQuickAdapter<RecordNew2, BaseViewHolder>(R.layout.item_message,
-                ActivityHelper.getInstance(this).getMessages(Long.valueOf(friendId))) {
+        adapter = new BaseQuickAdapter<RecordNew2, BaseViewHolder>(R.layout.item_message, peerMode
+                ? ActivityHelper.getInstance(this).getMessages(Long.valueOf(friendId)) : new ArrayList<RecordNew2>()) {
             @Override
             protected void convert(BaseViewHolder helper, RecordNew2 item) {
                 boolean self = String.valueOf(item.getSenderId()).equals(userId);
@@ -80,16 +86,26 @@ public class ZimMessageActivity extends AppCompatActivity {
         };
         rv_msg.setLayoutManager(new LinearLayoutManager(this));
         rv_msg.setAdapter(adapter);
-        loadIntimacy();
         chatManager = ZimChatApplication.getInstance().getChatManager();
         chatManager.init();
-        chatManager.setPeerListener(new RtmClientListener() {
+        if (!peerMode) {
+            channel = chatManager.getRtmClient().createChannel(friendId, new RtmChannelListener() {
+                @Override
+                public void onMessageReceived(RtmMessage message, RtmChannelMember fromMember) {
+                    ZimSendMessageBean bean = JSON.parseObject(message.getText(), ZimSendMessageBean.class);
+                    addMessage(fromMember.getUserId(), bean.getContent());
+                }
+            });
+            channel.join(null);
+            return;
+        }
+        loadIntimacy();
+        AppHelper.getInstance(this).clearUnread(Long.valueOf(friendId));
+        chatManager.setPeerListener(friendId, new RtmClientListener() {
             @Override
             public void onMessageReceived(RtmMessage message, String peerId) {
-                if (peerId.equals(friendId)) {
-                    ZimSendMessageBean bean = JSON.parseObject(message.getText(), ZimSendMessageBean.class);
-                    addMessage(peerId, userId, bean.getContent());
-                }
+                ZimSendMessageBean bean = JSON.parseObject(message.getText(), ZimSendMessageBean.class);
+                addMessage(peerId, bean.getContent());
             }
         });
     }
@@ -107,7 +123,7 @@ public class ZimMessageActivity extends AppCompatActivity {
                 }
                 break;
             case R.id.tv_intimacy:
-                new IntimateLevelDialog(photoUrl, intimacy).show(getSupportFragmentManager(), "intimate");
+                new IntimateLevelDialog(photoUrl == null ? "" : photoUrl, intimacy).show(getSupportFragmentManager(), "intimate");
                 break;
         }
     }
@@ -143,6 +159,11 @@ public class ZimMessageActivity extends AppCompatActivity {
         ZimSendMessageBean bean = CallInviter.message(this, userId, ActivityUtils.getUserName(this), text);
         RtmMessage message = chatManager.getRtmClient().createMessage();
         message.setText(JSON.toJSONString(bean));
+        if (channel != null) {
+            channel.sendMessage(message, null);
+            addMessage(userId, text);
+            return;
+        }
         chatManager.getRtmClient().sendMessageToPeer(friendId, message, new SendMessageOptions(), new ResultCallback<Void>() {
             @Override
             public void onSuccess(Void result) {
@@ -153,27 +174,20 @@ public class ZimMessageActivity extends AppCompatActivity {
                 ActivityUtils.showToast(ZimMessageActivity.this, "对方不在线，消息未送达");
             }
         });
-        addMessage(userId, friendId, text);
+        addMessage(userId, text);
     }
 
-    /** Stores and shows one message, and makes it the conversation's last one. */
-    private void addMessage(String senderId, String receiverId, String text) {
-        long now = System.currentTimeMillis();
-        RecordNew2 record = new RecordNew2();
-        record.setChatId(Long.valueOf(friendId));
-        record.setSenderId(Long.valueOf(senderId));
-        record.setReceiverId(Long.valueOf(receiverId));
-        record.setSendTime(now);
-        record.setType("word");
-        record.setContent(text);
-        ActivityHelper.getInstance(this).saveMessage(record);
-        ChatMessage conversation = new ChatMessage();
-        conversation.setId(Long.valueOf(friendId));
-        conversation.setName(targetName);
-        conversation.setPhoto(photoUrl);
-        conversation.setTime(String.valueOf(now));
-        conversation.setContent(text);
-        AppHelper.getInstance(this).saveConversation(conversation);
+    /** Shows one message; in a 1:1 chat it is also stored and made the conversation's last one. */
+    private void addMessage(String senderId, String text) {
+        RecordNew2 record;
+        if (channel == null) {
+            record = chatManager.savePeerMessage(friendId, senderId, senderId.equals(userId) ? friendId : userId, text,
+                    targetName, photoUrl, false);
+        } else {
+            record = new RecordNew2();
+            record.setSenderId(Long.valueOf(senderId));
+            record.setContent(text);
+        }
         adapter.getData().add(record);
         adapter.notifyItemInserted(adapter.getData().size() - 1);
         rv_msg.scrollToPosition(adapter.getData().size() - 1);
@@ -182,6 +196,11 @@ public class ZimMessageActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        chatManager.setPeerListener(null);
+        if (channel != null) {
+            channel.leave(null);
+            channel.release();
+        } else {
+            chatManager.setPeerListener(null, null);
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.obdanix.date.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -77,6 +78,10 @@ public class ZimSelectionActivity extends Activity {
 
     public void onClickChat(View view) {
         String targetName = mNameEdit.getText().toString();
+        if (TextUtils.isEmpty(targetName)) {
+            ActivityUtils.showToast(this, "请输入" + getString(R.string.selection_name));
+            return;
+        }
         chatButton.setEnabled(false);
         Intent intent = new Intent(this, ZimMessageActivity.class);
         intent.putExtra("targetName", targetName);

@@ -22,6 +22,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.obdanix.date.R;
 import com.obdanix.date.db.AppHelper;
 import com.obdanix.date.db.ChatMessage;
+import com.obdanix.date.ui.activity.FamilyListActivity;
 import com.obdanix.date.ui.activity.ZimChatHouseMessageActivity;
 import com.obdanix.date.ui.activity.ZimCommonActivity2;
 import com.obdanix.date.ui.activity.ZimMessageActivity;
@@ -32,7 +33,7 @@ import java.util.List;
 
 /**
  * The message tab: the stored conversations, newest first, with the unread total; a row opens its chat
- * (conversation 3 is the family chat). The contacts button opens the people the user follows.
+ * (conversation 3 is the family chat; its "加入家族" placeholder opens the family list). The contacts button opens the people the user follows.
  */
 public class ZimNavMessageFragment extends Fragment {
 
@@ -104,6 +105,10 @@ public class ZimNavMessageFragment extends Fragment {
     }
 
     private void openChat(ChatMessage conversation) {
+        if ("no_family".equals(conversation.getFamilyStatus())) {
+            startActivity(new Intent(getContext(), FamilyListActivity.class));
+            return;
+        }
         Intent intent = new Intent(getContext(), conversation.getId() == 3
                 ? ZimChatHouseMessageActivity.class : ZimMessageActivity.class);
         intent.putExtra("friendId", String.valueOf(conversation.getId()));
