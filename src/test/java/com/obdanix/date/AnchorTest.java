@@ -1,6 +1,7 @@
 package com.obdanix.date;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +18,6 @@ import com.obdanix.date.ui.dialog.ChargeTipsDialog;
 import com.obdanix.date.utils.SpUtils;
 
 import backend.Backend;
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,10 +39,7 @@ public class AnchorTest {
     @Before
     public void signIn() throws Exception {
         Backend.start();
-        // a click's re-enabling runnable from an earlier test is lost with its looper
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        Screens.clicksEnabled();
         SpUtils.putString(RuntimeEnvironment.getApplication(), "userid", "10001");
         RtmClient.createInstance(RuntimeEnvironment.getApplication(), "date", (message, peerId) -> received.add(message.getText()))
                 .login(null, "20001", null);
@@ -75,6 +71,14 @@ public class AnchorTest {
         Wait.until(() -> received.size() == 1);
         assertTrue(received.get(0).contains(ChatConfig.getHiMessage()));
         assertEquals("私聊", Screens.text(activity, R.id.tv_accost));
+    }
+
+    /** Before the profile has come (here it never does: no such anchor) a tap on 搭讪 greets no one. */
+    @Test
+    public void greetingWaitsForTheProfile() {
+        AnchorDetailsActivity activity = Screens.open(AnchorDetailsActivity.class, "userid", "20009");
+        activity.findViewById(R.id.iv_accost).performClick();
+        assertFalse(SpUtils.getBoolean(activity, "hi_20009", false));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.obdanix.date;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -34,9 +37,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 
 import java.util.ArrayList;
@@ -149,6 +155,60 @@ public class FamilyChatTest {
         Intent video = shadowOf(chat).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("http://media.example/files/v.mp4", video.getStringExtra("url"));
+    }
+
+    /** A typed text with braces is no nested record: it shows as typed. */
+    @Test
+    public void bracedTextShowsAsTyped() {
+        ZimChatHouseMessageActivity chat = openChat();
+        ((EditText) chat.findViewById(R.id.et_msg)).setText("{你好}");
+        chat.findViewById(R.id.send).performClick();
+        assertEquals("{你好}", rowText(chat, 0, R.id.item_msg_r));
+    }
+
+    /** A clip plays on while another voice row binds; a clip that does not prepare does not start. */
+    @Test
+    public void voicePlaysOnWhileRowsBindAndABrokenClipDoesNotStart() {
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        for (String clip : new String[]{"a.amr", "b.amr"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://media.example/files/" + clip), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        }
+        ShadowMediaPlayer.addException(DataSource.toDataSource("http://media.example/files/bad.amr"), new IOException("no such clip"));
+        ZimChatHouseMessageActivity chat = openChat();
+        peerSays("{\"type\":\"voice\",\"content\":\"http://media.example/files/a.amr\"}");
+        assertEquals("3''", rowText(chat, 0, R.id.item_voice_l));
+        rowView(chat, 0, R.id.fl_voice_l).performClick();
+        MediaPlayer playing = players.get(players.size() - 1);
+        assertTrue(playing.isPlaying());
+        peerSays("{\"type\":\"voice\",\"content\":\"http://media.example/files/b.amr\"}");
+        rowView(chat, 1, R.id.fl_voice_l);
+        assertTrue(playing.isPlaying());
+
+        rowView(chat, 0, R.id.fl_voice_l).performClick();
+        peerSays("{\"type\":\"voice\",\"content\":\"http://media.example/files/bad.amr\"}");
+        rowView(chat, 2, R.id.fl_voice_l).performClick();
+        assertFalse(rowView(chat, 2, R.id.item_voice_l_image).getBackground() instanceof AnimationDrawable);
+    }
+
+    /** A video row shows its play button also in a row that showed a picture before. */
+    @Test
+    public void videoRowShowsPlayInARowThatShowedAPicture() {
+        ZimChatHouseMessageActivity chat = openChat();
+        peerSays("{\"type\":\"video\",\"content\":\"http://media.example/files/f.png;http://media.example/files/v.mp4\"}");
+        for (int i = 0; i < 20; i++) {
+            peerSays("{\"type\":\"pic\",\"content\":\"http://media.example/files/p" + i + ".png\"}");
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        // a short screen at the newest rows, scrolled back to the video: the rows scrolled away lend it their views
+        RecyclerView list = chat.findViewById(R.id.rv_msg);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 700);
+        for (int i = 0; i < 25; i++) {
+            list.scrollBy(0, -200);
+        }
+        View play = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.play_l);
+        assertEquals(View.VISIBLE, play.getVisibility());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obdanix.date.ui.activity.IntimateActivity;
@@ -26,8 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class IntimacyTest {
@@ -44,20 +48,34 @@ public class IntimacyTest {
 
     @Test
     public void levelDialogMarksLevelOfValueAndOpensRule() {
-        IntimateActivity home = Robolectric.buildActivity(IntimateActivity.class).setup().get();
-        new IntimateLevelDialog("", 30).show(home.getSupportFragmentManager(), "");
+        ActivityController<IntimateActivity> screen = Robolectric.buildActivity(IntimateActivity.class).setup();
+        new IntimateLevelDialog("", 30).show(screen.get().getSupportFragmentManager(), "");
         shadowOf(Looper.getMainLooper()).idle();
-        View view = ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("")).getView();
+        View view = ((DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("")).getView();
         assertEquals("当前亲密度30°C 相见恨晚", Screens.text(view, R.id.tvText));
         RecyclerView recycler = view.findViewById(R.id.recycler);
         assertEquals("已解锁", Screens.text(recycler.getChildAt(1), R.id.tvCurrentLevel));
         assertEquals("当前等级", Screens.text(recycler.getChildAt(2), R.id.tvCurrentLevel));
         assertEquals("下一等级", Screens.text(recycler.getChildAt(3), R.id.tvCurrentLevel));
+        // rows scrolled in take the views of rows scrolled out: a locked level shows no label
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 1080, 800);
+        for (int i = 0; i < 25; i++) {
+            recycler.scrollBy(0, 200);
+        }
+        assertEquals(20, recycler.getChildAdapterPosition(recycler.getChildAt(recycler.getChildCount() - 1)));
+        for (int i = 0; i < recycler.getChildCount(); i++) {
+            assertEquals("", Screens.text(recycler.getChildAt(i), R.id.tvCurrentLevel));
+        }
 
         view.findViewById(R.id.tvRule).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment rule = (DialogFragment) home.getSupportFragmentManager().getFragments().get(1);
-        assertEquals("亲密度30°C", Screens.text(rule.getView(), R.id.tvIntimate));
+        // turning the device makes both dialogs anew, with their values
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> dialogs = screen.get().getSupportFragmentManager().getFragments();
+        assertEquals("当前亲密度30°C 相见恨晚", Screens.text(dialogs.get(0).getView(), R.id.tvText));
+        assertEquals("亲密度30°C", Screens.text(dialogs.get(1).getView(), R.id.tvIntimate));
     }
 
     @Test

@@ -1,12 +1,17 @@
 package com.obdanix.date;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.KeyguardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -29,7 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -43,8 +50,9 @@ public class MatchTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Backend.start();
+        Screens.clicksEnabled();
         SpUtils.putString(app, "userid", "10001");
         SpUtils.putString(app, "userName", "小林");
     }
@@ -77,6 +85,18 @@ public class MatchTest {
     }
 
     @Test
+    public void waitingScreenLeftBeforeTheAnswerOpensNothing() throws Exception {
+        Intent intent = new Intent(app, TiyanActivity3.class).putExtra("type", "video");
+        ActivityController<TiyanActivity3> waiting = Robolectric.buildActivity(TiyanActivity3.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        waiting.get().findViewById(R.id.back).performClick();
+        waiting.pause().stop().destroy();
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
     public void callNotRechargedShowsRechargeDialog() throws Exception {
         call();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
@@ -101,6 +121,19 @@ public class MatchTest {
         screen.findViewById(R.id.call_hangup).performClick();
         shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's click debouncing reset
         assertTrue(screen.isFinishing());
+    }
+
+    /** A call made on a locked screen lights it up for a while, not for good. */
+    @Test
+    public void callOnALockedScreenKeepsItLitForAWhile() throws Exception {
+        SpUtils.putInt(app, "isRecharge", 1);
+        Backend.find(Backend.db(), "users", "userid", "10001").put("coin", 600);
+        shadowOf((KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).setinRestrictedInputMode(true);
+        call();
+        next();
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 
     @Test
@@ -130,5 +163,35 @@ public class MatchTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         String after = tips.getText().toString();
         assertTrue(after, after.startsWith("手慢了") || after.startsWith("恭喜您抢到了"));
+    }
+
+    @Test
+    public void grabWithNoOneOnlineDoesNothing() {
+        CallConfig.girlList.clear();
+        ZimGrabChatActivity grab = Robolectric.buildActivity(ZimGrabChatActivity.class).setup().get();
+        TextView tips = grab.findViewById(R.id.tips);
+        String before = tips.getText().toString();
+        grab.findViewById(R.id.grab_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(before, tips.getText().toString());
+    }
+
+    /** Leaving during a grab drops it; back on the screen, the girls rotate and can be grabbed again. */
+    @Test
+    public void grabLeftPendingIsDroppedAndTheRotationGoesOnOnReturn() {
+        CallConfig.girlList.clear();
+        ZimGirlBean girl = new ZimGirlBean();
+        girl.setName("girl");
+        girl.setOnLineState(2);
+        CallConfig.girlList.add(girl);
+        ActivityController<ZimGrabChatActivity> controller = Robolectric.buildActivity(ZimGrabChatActivity.class).setup();
+        View grabButton = controller.get().findViewById(R.id.grab_btn);
+        grabButton.performClick();
+        controller.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals("抢占中，请稍等...", ((TextView) controller.get().findViewById(R.id.tips)).getText().toString());
+        controller.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(grabButton.isClickable());
     }
 }

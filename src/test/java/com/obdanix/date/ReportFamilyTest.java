@@ -63,4 +63,37 @@ public class ReportFamilyTest {
         done.findViewById(R.id.dialog_confirm).performClick();
         assertEquals(ZimHomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** An image that does not upload leaves the grid; a deleted one takes its own URL out of the report. */
+    @Test
+    public void failedUploadAndDeletedImageLeaveTheReport() throws Exception {
+        Backend.start();
+        SpUtils.putString(ZimChatApplication.getInstance(), "userid", "20003");
+        Screens.family();
+        ZimReportFamilyActivity activity = Screens.entry("举报家族", ZimReportFamilyActivity.class);
+        for (String[] picked : new String[][]{{"gone.png", "a.png"}, {"b.png"}}) {
+            RxPicker.gallery.clear();
+            for (String name : picked) {
+                File file = new File(ZimChatApplication.getInstance().getCacheDir(), name);
+                Files.deleteIfExists(file.toPath());
+                if (!name.equals("gone.png")) {
+                    Files.write(file.toPath(), name.getBytes());
+                }
+                RxPicker.gallery.add(file.getPath());
+            }
+            activity.findViewById(R.id.report_add_image).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.photo_album).performClick();
+            Wait.until(() -> activity.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        }
+        assertEquals("图片上传失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, Screens.rows(activity, R.id.report_rv));
+        Screens.row(activity, R.id.report_rv, 0).findViewById(R.id.iv_delete).performClick();
+
+        ((EditText) activity.findViewById(R.id.report_editv)).setText("发广告");
+        activity.findViewById(R.id.report_commit).performClick();
+        JSONArray reports = Backend.db().getJSONArray("reports");
+        Wait.until(() -> reports.size() == 1);
+        String evidence = reports.getJSONObject(0).getString("evidence");
+        assertTrue(evidence, evidence.matches("http://media\\.example/files/\\d+-b\\.png,"));
+    }
 }

@@ -19,6 +19,10 @@ import com.obdanix.date.ui.activity.ZimHomeActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 /** What the tests read off a screen, and how they open one. */
 public final class Screens {
 
@@ -74,6 +78,13 @@ public final class Screens {
         FamilyDetailActivity detail = next(list, FamilyDetailActivity.class);
         Wait.until(() -> rows(detail, R.id.recycler_member) > 0);
         return detail;
+    }
+
+    /** Lets a ButterKnife click through: its re-enabling runnable from an earlier test is lost with that test's looper. */
+    static void clicksEnabled() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** The screen `from` started, which must be a `type`, created and shown. */

@@ -249,8 +249,7 @@ public class YearMonthDayWheelLayout extends LinearLayout {
     }
 
     /**
-     * Mode 2 returns before updateDays. Modes 1 and unknown reach it, but updateDays only rebuilds
-     * in modes 0 and 2.
+     * Every mode but -1 reaches updateDays, which rebuilds only in modes 0 and 2.
      */
     public void setDateMode(int mode) {
         this.dateMode = mode;
@@ -275,7 +274,6 @@ public class YearMonthDayWheelLayout extends LinearLayout {
         if (dateMode == 2) {
             yearWheel.setVisibility(View.GONE);
             yearLabel.setVisibility(View.GONE);
-            return;
         } else if (dateMode == 1) {
             dayWheel.setVisibility(View.GONE);
             dayLabel.setVisibility(View.GONE);

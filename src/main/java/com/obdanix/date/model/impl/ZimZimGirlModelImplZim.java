@@ -83,8 +83,13 @@ public class ZimZimGirlModelImplZim implements ZimGirlZimLoadModel {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // A failed request is only logged; the listener receives no callback for it.
+                // A request that cannot reach the server is reported as no network.
                 Log.d(TAG, "http request error");
+                activity.runOnUiThread(new Runnable() {
+                    public void run() {
+                        listener.onNetworkUnavailable();
+                    }
+                });
             }
 
             @Override

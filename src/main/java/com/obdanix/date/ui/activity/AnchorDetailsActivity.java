@@ -190,6 +190,9 @@ public class AnchorDetailsActivity extends AppCompatActivity {
                 break;
             case R.id.iv_chat:
                 if (isRecharged) {
+                    if (anchorInfo == null) {
+                        break;
+                    }
                     if (isVirtualUser(Long.parseLong(anchorId))) {
                         //虚拟用户 请求真实用户id
                         requestRealAnchorCall(anchorId);
@@ -205,6 +208,9 @@ public class AnchorDetailsActivity extends AppCompatActivity {
                 showMoreMenu();
                 break;
             case R.id.iv_accost:
+                if (anchorInfo == null) {
+                    break;
+                }
                 boolean is = SpUtils.getBoolean(getApplicationContext(), "hi_" + anchorId, false);
                 if (!is) {
                     boolean permissions = new LocationChecker.Checker().check(this);
@@ -701,7 +707,7 @@ public class AnchorDetailsActivity extends AppCompatActivity {
         tv_address.setText(city + "·");
 
         //设置更多信息
-        if (Integer.valueOf(anchorId) < 1000000) {
+        if (isVirtualUser(Long.valueOf(anchorId))) {
             String age = SpUtils.getString(this, "anchorAge" + anchorId, "");
             if (TextUtils.isEmpty(age)) {
                 age = ages[random.nextInt(ages.length)];
@@ -1026,10 +1032,10 @@ public class AnchorDetailsActivity extends AppCompatActivity {
     public void loadIntimacy() {
         HashMap map = new HashMap();
         map.put("userId", ActivityUtils.getUserId(this) + "");
-        if (isVirtualUser(Long.valueOf(anchorId))) {
+        if (!isVirtualUser(Long.valueOf(anchorId))) {
             map.put("anchorId", anchorId + "");
         } else {
-            int readAnchorID = SpUtils.getInt(getApplicationContext(), "after_get_real_anchor_id" + anchorId, 0);
+            int readAnchorID = SpUtils.getInt(getApplicationContext(), "after_get_real_anchor_id" + anchorId, Integer.parseInt(anchorId));
             map.put("anchorId", readAnchorID + "");
         }
         HttpClient.getInstance().get("http://api.server.example/chatserver/api/user/getIntimacyMultiple", map, new HttpCallback() {

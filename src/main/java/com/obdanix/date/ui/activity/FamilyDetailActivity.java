@@ -34,6 +34,7 @@ import com.obdanix.date.ui.entity.FamilyDetailBean;
 import com.obdanix.date.utils.ActivityUtils;
 import com.obdanix.date.utils.HttpCallback;
 import com.obdanix.date.utils.HttpClient;
+import com.obdanix.date.utils.JsonUtils;
 import com.obdanix.date.utils.ImageLoader;
 import com.obdanix.date.utils.SpUtils;
 
@@ -173,7 +174,7 @@ public class FamilyDetailActivity extends AppCompatActivity {
                     @Override
                     public void run() {
                         Log.e("createFamily:",res);
-                        if (TextUtils.isEmpty(res))return;
+                        if (!JsonUtils.isJson(res))return;
                         FamilyDetailBean familyDetailBean = new Gson().fromJson(res,FamilyDetailBean.class);
                         if (familyDetailBean == null||familyDetailBean.getData()==null)return;
                         // For example, memberNum 12 and maxMemberNum 50 give "12人" here and
@@ -188,10 +189,9 @@ public class FamilyDetailActivity extends AppCompatActivity {
                             ImageLoader.load(FamilyDetailActivity.this,familyDTO.getAvatar(),img_photo);
                             tv_familyNo.setText("家族号：" +familyDTO.getFamilyId());
                             tv_content.setText(familyDTO.getDescription());
-                            // Tags are split only when the string contains ";". For example,
-                            // "music;travel" becomes two labels, while a single tag without ";"
-                            // leaves the labels as they were.
-                            if (!TextUtils.isEmpty(familyDTO.getTags())&&familyDTO.getTags().contains(";")){
+                            // Tags are split on ";". For example, "music;travel" becomes two
+                            // labels, and a single tag without ";" one label.
+                            if (!TextUtils.isEmpty(familyDTO.getTags())){
                                 labelList.clear();
                                 labelList.addAll(Arrays.asList(familyDTO.getTags().split(";")));
                                 labelAdapter.notifyDataSetChanged();
@@ -257,7 +257,7 @@ public class FamilyDetailActivity extends AppCompatActivity {
                 FamilyDetailActivity.this.runOnUiThread(new Runnable() {
                     public void run() {
                         Log.e("familyJoin:",res);
-                        if (TextUtils.isEmpty(res))return;
+                        if (!JsonUtils.isJson(res))return;
                         JSONObject jsonObject = JSON.parseObject(res);
                         // The response must carry "code", because it is unboxed straight into an
                         // int.

@@ -31,6 +31,7 @@ import com.obdanix.date.ui.entity.FamilyListBean;
 import com.obdanix.date.utils.ActivityUtils;
 import com.obdanix.date.utils.HttpCallback;
 import com.obdanix.date.utils.HttpClient;
+import com.obdanix.date.utils.JsonUtils;
 import com.obdanix.date.utils.ImageLoader;
 
 import java.util.ArrayList;
@@ -103,7 +104,7 @@ public class FamilyList2Activity extends AppCompatActivity {
         HashMap<String, String> map=new HashMap<>();
         map.put("familyId",familyId);
         map.put("userid", ActivityUtils.getUserId(this));
-        HttpClient.getInstance().post("http://server.example/chatserver/api/family/detailInfo",map,new HttpCallback() {
+        HttpClient.getInstance().post("https://server.example/chatserver/api/family/detailInfo",map,new HttpCallback() {
             @Override
             public void onSuccess(final String res) {
                 runOnUiThread(new Runnable() {
@@ -111,7 +112,7 @@ public class FamilyList2Activity extends AppCompatActivity {
                     @Override
                     public void run() {
                         Log.e("createFamily:",res);
-                        if(!TextUtils.isEmpty(res)){
+                        if(JsonUtils.isJson(res)){
                             FamilyDetailBean familyDetailBean=new Gson().fromJson(res, FamilyDetailBean.class);
                             if(familyDetailBean!=null){
                                 if(familyDetailBean.getData()!=null){
@@ -126,11 +127,9 @@ public class FamilyList2Activity extends AppCompatActivity {
                                         tv_familyNo.setText("家族号："+familyDTO.getFamilyId());
                                         tv_content.setText(familyDTO.getDescription());
                                         if(!TextUtils.isEmpty(familyDTO.getTags())){
-                                            if(familyDTO.getTags().contains(";")){
-                                                labels.clear();
-                                                labels.addAll(Arrays.asList(familyDTO.getTags().split(";")));
-                                                labelAdapter.notifyDataSetChanged();
-                                            }
+                                            labels.clear();
+                                            labels.addAll(Arrays.asList(familyDTO.getTags().split(";")));
+                                            labelAdapter.notifyDataSetChanged();
                                         }
                                     }
 
@@ -155,14 +154,14 @@ public class FamilyList2Activity extends AppCompatActivity {
     public void loadFamilyList(){
         HashMap<String, String> map=new HashMap<>();
         map.put("status","1");
-        HttpClient.getInstance().post("http://server.example/chatserver/api/family/list",map,new HttpCallback() {
+        HttpClient.getInstance().post("https://server.example/chatserver/api/family/list",map,new HttpCallback() {
             @Override
             public void onSuccess(final String res) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         Log.e("createFamily:",res);
-                        if(!TextUtils.isEmpty(res)){
+                        if(JsonUtils.isJson(res)){
                             FamilyListBean familyListBean=new Gson().fromJson(res, FamilyListBean.class);
                             if(familyListBean!=null){
                                 if(familyListBean.getData()!=null){
@@ -191,14 +190,14 @@ public class FamilyList2Activity extends AppCompatActivity {
         HashMap<String, String> map=new HashMap<>();
         map.put("userid", ActivityUtils.getUserId(this));
         map.put("familyId",familyId);
-        HttpClient.getInstance().post("http://server.example/chatserver/api/familyJoinInvite/joinApplication",map,new HttpCallback() {
+        HttpClient.getInstance().post("https://server.example/chatserver/api/familyJoinInvite/joinApplication",map,new HttpCallback() {
             @Override
             public void onSuccess(final String res) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         Log.e("familyJoin:",res);
-                        if(!TextUtils.isEmpty(res)){
+                        if(JsonUtils.isJson(res)){
                             com.alibaba.fastjson.JSONObject jsonObject= JSON.parseObject(res);
                             int code=jsonObject.getInteger("code");
                             String message=jsonObject.getString("message");

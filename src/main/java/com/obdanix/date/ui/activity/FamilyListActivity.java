@@ -24,6 +24,7 @@ import com.obdanix.date.ui.entity.FamilyListBean;
 import com.obdanix.date.utils.ActivityUtils;
 import com.obdanix.date.utils.HttpCallback;
 import com.obdanix.date.utils.HttpClient;
+import com.obdanix.date.utils.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -81,7 +82,7 @@ private FamilyListAdapter familyAdapter;
                     @Override
                     public void run() {
                         Log.e("createFamily:",res);
-                        if(!TextUtils.isEmpty(res)){
+                        if(JsonUtils.isJson(res)){
                             FamilyListBean familyListBean=new Gson().fromJson(res, FamilyListBean.class);
                             if(familyListBean!=null){
                                 if(familyListBean.getData()!=null){

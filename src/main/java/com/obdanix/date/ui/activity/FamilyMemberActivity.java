@@ -25,6 +25,7 @@ import com.obdanix.date.ui.entity.FamilyDetailBean;
 import com.obdanix.date.utils.ActivityUtils;
 import com.obdanix.date.utils.HttpCallback;
 import com.obdanix.date.utils.HttpClient;
+import com.obdanix.date.utils.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -99,7 +100,7 @@ public class FamilyMemberActivity extends AppCompatActivity {
                     @Override
                     public void run() {
                         Log.e("createFamily:",res);
-                        if(!TextUtils.isEmpty(res)){
+                        if(JsonUtils.isJson(res)){
                             FamilyDetailBean familyDetailBean=new Gson().fromJson(res, FamilyDetailBean.class);
                             if(familyDetailBean!=null){
                                 if(familyDetailBean.getData()!=null){

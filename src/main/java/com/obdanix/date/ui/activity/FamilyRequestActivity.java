@@ -27,6 +27,7 @@ import com.obdanix.date.ui.entity.FamilyRequestBean;
 import com.obdanix.date.utils.ActivityUtils;
 import com.obdanix.date.utils.HttpCallback;
 import com.obdanix.date.utils.HttpClient;
+import com.obdanix.date.utils.JsonUtils;
 
 import io.agora.rtm.ErrorInfo;
 import io.agora.rtm.ResultCallback;
@@ -127,7 +128,7 @@ public class FamilyRequestActivity extends AppCompatActivity {
                     @Override
                     public void run() {
                         Log.e("familyJoinInvite:", res);
-                        if (!TextUtils.isEmpty(res)) {
+                        if (JsonUtils.isJson(res)) {
                             JSONObject jsonObject = JSON.parseObject(res);
                             int code = jsonObject.getInteger("code");
                             String message = jsonObject.getString("message");
@@ -171,7 +172,7 @@ public class FamilyRequestActivity extends AppCompatActivity {
                     @Override
                     public void run() {
                         Log.e("familyApprovalList:", res);
-                        if (!TextUtils.isEmpty(res)) {
+                        if (JsonUtils.isJson(res)) {
                             FamilyRequestBean familyListBean = new Gson().fromJson(res, FamilyRequestBean.class);
                             if (familyListBean != null && familyListBean.getData() != null) {
                                 requestList.clear();

@@ -37,6 +37,7 @@ import com.obdanix.date.ui.entity.FamilyDetailBean;
 import com.obdanix.date.utils.ActivityUtils;
 import com.obdanix.date.utils.HttpCallback;
 import com.obdanix.date.utils.HttpClient;
+import com.obdanix.date.utils.JsonUtils;
 import com.obdanix.date.utils.SpUtils;
 
 import io.agora.rtm.RtmChannel;
@@ -152,7 +153,7 @@ public class FamilySetActivity extends AppCompatActivity {
                     @Override
                     public void run() {
                         Log.e("createFamily:", res);
-                        if (!TextUtils.isEmpty(res)) {
+                        if (JsonUtils.isJson(res)) {
                             FamilyDetailBean familyDetailBean = new Gson().fromJson(res, FamilyDetailBean.class);
                             if (familyDetailBean != null && familyDetailBean.getData() != null) {
                                 tv_familymember.setText("(" + familyDetailBean.getData().getMemberNum() + "/" + familyDetailBean.getData().getMaxMemberNum() + ")");
@@ -190,7 +191,7 @@ public class FamilySetActivity extends AppCompatActivity {
                     @Override
                     public void run() {
                         Log.e("familyJoin:", res);
-                        if (!TextUtils.isEmpty(res)) {
+                        if (JsonUtils.isJson(res)) {
                             JSONObject jsonObject = JSON.parseObject(res);
                             int code = jsonObject.getInteger("code");
                             String message = jsonObject.getString("message");

@@ -219,6 +219,7 @@ public class MatchActivity extends AppCompatActivity {
             @Override
             public void onFailure(String exception) {
                 Log.e("exception", exception);
+                ActivityUtils.showToast(MatchActivity.this, exception);
             }
         });
     }
@@ -333,7 +334,8 @@ public class MatchActivity extends AppCompatActivity {
         if (!isScreenOn || (isScreenOn && flag)) {
 
             PowerManager.WakeLock wakeLock = manager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, wakeLockTag);
-            wakeLock.acquire();
+            // released by itself once the call's notification has had time to be seen
+            wakeLock.acquire(60 * 1000L);
 
             NotificationHelper.showNotification(ZimChatApplication.getInstance(), "" + anchorUser.getUserid(), anchorUser.getNickName(), "邀请您视频通话", intent);
 

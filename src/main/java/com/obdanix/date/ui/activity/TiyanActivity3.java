@@ -92,6 +92,8 @@ public class TiyanActivity3 extends AppCompatActivity {
     ImageView img_load_gif;
     CountDownTimer timer;
     private String userId;
+    /** The fetch in flight; cancelled when the screen stops. Its answer is dropped then, or once the screen closes. */
+    private Call fetchCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -179,6 +181,9 @@ public class TiyanActivity3 extends AppCompatActivity {
             timer.cancel();
             timer = null;
         }
+        if (null != fetchCall) {
+            fetchCall.cancel();
+        }
         Log.e(TAG, "onStop");
     }
 
@@ -220,11 +225,18 @@ public class TiyanActivity3 extends AppCompatActivity {
         reqBuild.url(urlBuilder.build());
         final Request request = reqBuild.get().build();
         final Call call = okHttpClient.newCall(request);
+        fetchCall = call;
         call.enqueue(new Callback() {
-            // A failed request is not retried and the countdown is not restarted.
+            // A failed request restarts the countdown, as an empty answer does, unless the screen
+            // has closed or cancelled it.
             @Override
             public void onFailure(Call call, IOException e) {
                 //请求失败执行
+                handler.post(() -> {
+                    if (!call.isCanceled() && !isFinishing()) {
+                        startCountdown();
+                    }
+                });
             }
 
             @Override
@@ -238,6 +250,9 @@ public class TiyanActivity3 extends AppCompatActivity {
                 Log.e(TAG, res);
                 if (res != null && res.length() > 0 && JsonUtils.isJson(res)) {
                     handler.post(() -> {
+                        if (call.isCanceled() || isFinishing()) {
+                            return;
+                        }
                         ZimAnchorUser anchorUser = JSON.parseObject(res, ZimAnchorUser.class);
                         ZimAnchorUser.DataBean data = anchorUser.getData();
                         // A reply counts as a match only if it has data with a non-empty nick name

@@ -108,7 +108,7 @@ public class ZimCommonActivity2 extends AppCompatActivity {
         HashMap<String, String> formBody = new HashMap<String, String>();
         formBody.put("userid", userid);
 
-        String url = "http://chat.example/chatserver/" + api;
+        String url = "https://chat.example/chatserver" + api;
         HttpClient.getInstance().post(url, formBody, new HttpCallback() {
             @Override
             public void onSuccess(String res) {
@@ -133,6 +133,7 @@ public class ZimCommonActivity2 extends AppCompatActivity {
 
             @Override
             public void onFailure(String msg) {
+                ActivityUtils.showToast(ZimCommonActivity2.this, msg);
             }
         });
     }

@@ -153,6 +153,10 @@ public class ZimGrabChatActivity extends AppCompatActivity {
                 finish();
                 break;
             case R.id.grab_btn:
+                // no one online has been shown yet: there is no one to grab
+                if (currentGirl == null) {
+                    break;
+                }
                 tips.setText("抢占中，请稍等...");
                 messageHandler.removeMessages(0);
                 messageHandler.sendEmptyMessageDelayed(2, (random.nextInt(3) * 1000 + 2000));
@@ -206,9 +210,19 @@ public class ZimGrabChatActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // the rotation stopped by onPause goes on; a grab left pending by it is dropped
+        if (!messageHandler.hasMessages(0)) {
+            messageHandler.sendEmptyMessage(0);
+        }
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         messageHandler.removeMessages(0);
         messageHandler.removeMessages(1);
+        messageHandler.removeMessages(2);
     }
 }

@@ -115,6 +115,9 @@ public class ZimReportFamilyActivity extends AppCompatActivity {
         setContentView(R.layout.activity_report_family);
         ButterKnife.bind(this);
         familyId = (String) getIntent().getExtras().get("familyId");
+        if (savedInstanceState != null) {
+            cameraFile = (File) savedInstanceState.getSerializable("cameraFile");
+        }
         setupAddImageButton();
         setupImageGrid();
         setupReportViews();
@@ -292,41 +295,44 @@ public class ZimReportFamilyActivity extends AppCompatActivity {
 
     public void pickImages() {
 
-        if (Build.VERSION.SDK_INT >= 24)
+        RxPicker.of().
+                single(false).
+                camera(true).
+                limit(1, 4 - imagePaths.size()).
+                start(this).
+                subscribe(new Consumer<List<ImageItem>>() {
+                    @Override
+                    public void accept(List<ImageItem> imageItems) {
+                        if (imagePaths.size() + imageItems.size() > 4) {
+                            Activity ax = ZimReportFamilyActivity.this;
+                            ActivityUtils.showToast(ax, ax.getString(R.string.add_photo_four));
+                        } else {
+                            if (imageItems != null) {
 
-        {
-            RxPicker.of().
-                    single(false).
-                    camera(true).
-                    limit(1, 4 - imagePaths.size()).
-                    start(this).
-                    subscribe(new Consumer<List<ImageItem>>() {
-                        @Override
-                        public void accept(List<ImageItem> imageItems) {
-                            if (imagePaths.size() + imageItems.size() > 4) {
-                                Activity ax = ZimReportFamilyActivity.this;
-                                ActivityUtils.showToast(ax, ax.getString(R.string.add_photo_four));
-                            } else {
-                                if (imageItems != null) {
-
-                                    for (int i = 0; i < imageItems.size(); i++) {
-                                        imagePaths.add(imageItems.get(i).getPath());
-                                    }
-
-                                    // only the newly picked images still need uploading
-                                    for (int i = 0; i < imageItems.size(); i++) {
-                                        uploadImage(imageItems.get(i).getPath());
-                                    }
-
-                                    imageAdapter.notifyDataSetChanged();
+                                for (int i = 0; i < imageItems.size(); i++) {
+                                    imagePaths.add(imageItems.get(i).getPath());
                                 }
-                            }
 
+                                // only the newly picked images still need uploading
+                                for (int i = 0; i < imageItems.size(); i++) {
+                                    uploadImage(imageItems.get(i).getPath());
+                                }
+
+                                imageAdapter.notifyDataSetChanged();
+                            }
                         }
-                    });
-        }
+
+                    }
+                });
     }
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // the camera app may outlive this screen: its photo's file is kept for the recreated screen
+        outState.putSerializable("cameraFile", cameraFile);
+    }
 
     @SuppressLint("MissingSuperCall")
     @Override
@@ -350,6 +356,8 @@ public class ZimReportFamilyActivity extends AppCompatActivity {
 
     private void uploadImage(String path) {
         Log.d("zml", "图片上传接口调用: ");
+        // the image's URL goes in at its index in imagePaths once the upload answers
+        uploadedUrls.add(null);
         //进度条
         progressBar.setVisibility(View.VISIBLE);
         canUpload = false;
@@ -367,7 +375,7 @@ public class ZimReportFamilyActivity extends AppCompatActivity {
 
         Request request = new Request.Builder()
                 .header("UTOKEN", SpUtils.getString(ZimChatApplication.getInstance(), "loginToken", ""))
-                .url("http://server.example/chatserver//api/image/upload")
+                .url("https://server.example/chatserver//api/image/upload")
                 .post(requestBody)
                 .build();
 
@@ -382,8 +390,15 @@ public class ZimReportFamilyActivity extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        canUpload = true;
-                        progressBar.setVisibility(View.GONE);
+                        // an image that did not upload leaves the grid, so the report carries what it shows
+                        int index = imagePaths.indexOf(path);
+                        imagePaths.remove(index);
+                        uploadedUrls.remove(index);
+                        imageAdapter.notifyDataSetChanged();
+                        if (uploadedCount == imagePaths.size()) {
+                            canUpload = true;
+                            progressBar.setVisibility(View.GONE);
+                        }
                         Activity ax = ZimReportFamilyActivity.this;
                         ActivityUtils.showToast(ax, "图片上传失败");
 
@@ -397,10 +412,16 @@ public class ZimReportFamilyActivity extends AppCompatActivity {
 
                 String res = response.body().string();
                 Log.d("zml", "图片上传成功: " + res);
+                String url = response.isSuccessful() && JsonUtils.isJson(res) ? JSON.parseObject(res).getString("url") : null;
+                if (TextUtils.isEmpty(url)) {
+                    onFailure(call, new IOException(res));
+                    return;
+                }
 
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        uploadedUrls.set(imagePaths.indexOf(path), url);
                         uploadedCount++;
                         if (uploadedCount == imagePaths.size()) {
                             canUpload = true;
@@ -408,11 +429,6 @@ public class ZimReportFamilyActivity extends AppCompatActivity {
                         }
                     }
                 });
-
-                if (res != null && res.length() > 0 && JsonUtils.isJson(res)) {
-                    JSONObject object = JSON.parseObject(res);
-                    uploadedUrls.add(object.getString("url"));
-                }
 
             }
         });
@@ -448,7 +464,7 @@ public class ZimReportFamilyActivity extends AppCompatActivity {
         }
         Log.d("zml", "pathUrl: " + evidenceUrls);
         Log.d("zml", "map: " + new Gson().toJson(map));
-        HttpClient.getInstance().post("http://server.example/chatserver/api/family/reportFamily", map, new HttpCallback() {
+        HttpClient.getInstance().post("https://server.example/chatserver/api/family/reportFamily", map, new HttpCallback() {
             @Override
             public void onSuccess(String res) {
                 Log.d("zml", "举报接口: " + res);
@@ -469,6 +485,7 @@ public class ZimReportFamilyActivity extends AppCompatActivity {
             public void onFailure(String msg) {
 
                 Log.e("exception", msg);
+                ActivityUtils.showToast(ZimReportFamilyActivity.this, "举报失败：" + msg);
 
             }
         });

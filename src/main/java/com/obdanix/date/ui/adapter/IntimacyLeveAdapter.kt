@@ -27,6 +27,7 @@ class IntimacyLeveAdapter (currentIntimate:Int, private val currentLevel:Int) : 
         if (currentLevel < (helper?.adapterPosition ?: 0)) {
             helper?.setBackgroundRes(R.id.parent, R.drawable.chat_bg_white_de_1)
             Glide.with(mContext).load(R.mipmap.ic_suo).into(helper?.getView<ImageView>(R.id.tvIcon)!!)
+            helper?.setText(R.id.tvCurrentLevel, "")
         }
         if (currentLevel == (helper?.adapterPosition ?: 0)) {
             helper?.setBackgroundRes(R.id.parent, R.drawable.chat_bg_white_de_1)

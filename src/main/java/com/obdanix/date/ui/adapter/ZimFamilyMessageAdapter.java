@@ -44,6 +44,7 @@ import com.obdanix.date.ui.dialog.GiftIconHelper;
 import com.obdanix.date.ui.entity.message.ZimMsgRuleRecord;
 import com.obdanix.date.utils.RadiusTransformation;
 import com.obdanix.date.utils.ImageLoader;
+import com.obdanix.date.utils.JsonUtils;
 import com.obdanix.date.utils.SpUtils;
 import com.obdanix.date.widget.ZimRoundRectImageView;
 
@@ -55,8 +56,8 @@ import java.util.Random;
 
 /**
  * Adapter for family chat rows. Every row uses one layout with a left and a right bubble, and
- * binding shows one of them. All voice rows share a single MediaPlayer field, so at most one
- * player instance is live at a time.
+ * binding shows one of them. All voice rows play through a single MediaPlayer field, so at most one
+ * clip plays at a time.
  */
 public class ZimFamilyMessageAdapter extends RecyclerView.Adapter<ZimFamilyMessageAdapter.MyViewHolder> {
     private final LayoutInflater inflater;
@@ -90,7 +91,9 @@ public class ZimFamilyMessageAdapter extends RecyclerView.Adapter<ZimFamilyMessa
      */
     private Handler frameHandler=new Handler((msg) -> {
         Bitmap bitmap  = msg.getData().getParcelable("msg");
-        videoImageViews.get(msg.what).setImageBitmap(bitmap);
+        if (videoImageViews.get(msg.what) != null) {
+            videoImageViews.get(msg.what).setImageBitmap(bitmap);
+        }
         frameBitmaps.put(msg.what,bitmap);
         return false;
     });
@@ -122,8 +125,13 @@ public class ZimFamilyMessageAdapter extends RecyclerView.Adapter<ZimFamilyMessa
 
     private void bindMessage(MyViewHolder holder, int position) {
         ZimFamilyMessageBean bean = messages.get(position);
+        // a recycled holder's view no longer waits for the frame of its former position
+        videoImageViews.values().remove(holder.image_and_video_l);
         // messages with stat 1 are not shown
         if (1 == bean.getStat()) {
+            holder.rlParent.setVisibility(View.GONE);
+            holder.sendTime.setVisibility(View.GONE);
+            holder.mTextReminder.setVisibility(View.GONE);
             return;
         }
         initMessage(holder, position, bean);
@@ -156,9 +164,9 @@ public class ZimFamilyMessageAdapter extends RecyclerView.Adapter<ZimFamilyMessa
             ImageLoader.load((Context) activity, selfPhotoUrl, holder.photo_r);
             holder.name_r.setText(SpUtils.getString(activity, "userName", ""));
             Log.d("zml", "MessageAdapter--------353------" + holder.name_r.getText());
-            // Sent messages count as records if '{' and '}' appear anywhere in the text. A message
-            // without both leaves the bubble's content views as they were.
-            if (bean.getMessage().contains("{") && bean.getMessage().contains("}")) {
+            // Sent messages count as records if they are JSON. Any other message leaves the
+            // bubble's content views as they were.
+            if (JsonUtils.isJson(bean.getMessage())) {
                 ZimMsgRuleRecord zim = com.alibaba.fastjson.JSON.parseObject(bean.getMessage(), ZimMsgRuleRecord.class);
                 switch (zim.getType()) {
                     case "word":
@@ -166,7 +174,7 @@ public class ZimFamilyMessageAdapter extends RecyclerView.Adapter<ZimFamilyMessa
                         String str;
                         // The content may itself be a nested JSON record. In that case its inner
                         // content is the text that gets shown.
-                        if (zim.getContent().startsWith("{") && zim.getContent().endsWith("}")) {
+                        if (zim.getContent().startsWith("{") && JsonUtils.isJson(zim.getContent())) {
                             ZimMsgRuleRecord ZimMsgRuleRecord = com.alibaba.fastjson.JSON.parseObject(zim.getContent(), ZimMsgRuleRecord.class);
                             str = ZimMsgRuleRecord.getContent();
                         } else {
@@ -211,25 +219,20 @@ public class ZimFamilyMessageAdapter extends RecyclerView.Adapter<ZimFamilyMessa
                         holder.ll_voice_r.setVisibility(View.GONE);
                         break;
                     case "voice":
-                        // Binding prepares a player only to read the clip length. Each voice bind
-                        // replaces the shared player, so binding another voice row discards this
-                        // one.
+                        // Binding prepares a player of its own only to read the clip length, so a
+                        // clip that plays in the shared player goes on playing.
                         String content = zim.getContent();
                         holder.ll_voice_r.setVisibility(View.VISIBLE);
-                        if (mediaPlayer != null) {
-                            mediaPlayer.stop();
-                            mediaPlayer.reset();
-                            mediaPlayer.release();
-                            mediaPlayer = null;
-                        }
-                        mediaPlayer = new MediaPlayer();
+                        MediaPlayer lengthPlayer = new MediaPlayer();
+                        int duration = 0;
                         try {
-                            mediaPlayer.setDataSource(content);
-                            mediaPlayer.prepare();
+                            lengthPlayer.setDataSource(content);
+                            lengthPlayer.prepare();
+                            duration = lengthPlayer.getDuration();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        final int duration = mediaPlayer.getDuration();
+                        lengthPlayer.release();
                         // getDuration is in milliseconds and integer division truncates, so 4500
                         // shows "4''".
                         holder.voice_r.setText(duration / 1000 + "''");
@@ -257,7 +260,9 @@ public class ZimFamilyMessageAdapter extends RecyclerView.Adapter<ZimFamilyMessa
                                 mediaPlayer.setDataSource(content);
                                 mediaPlayer.prepare();
                             } catch (IOException e) {
-
+                                mediaPlayer.release();
+                                mediaPlayer = null;
+                                return;
                             }
                             if (mediaPlayer != null) {
                                 voicePlaying = true;
@@ -366,7 +371,9 @@ public class ZimFamilyMessageAdapter extends RecyclerView.Adapter<ZimFamilyMessa
                                 }
                             });
                         } else {
+                            holder.call_l.setVisibility(View.VISIBLE);
                             holder.call_l.setText("  已拒绝");
+                            holder.call_l.setOnClickListener(null);
                         }
                         holder.fl_container_l.setVisibility(View.GONE);
                         holder.textViewOtherMsg.setVisibility(View.GONE);
@@ -396,6 +403,7 @@ public class ZimFamilyMessageAdapter extends RecyclerView.Adapter<ZimFamilyMessa
                         // can be tapped.
                         if (zimMsgRuleRecord.getContent().split(";").length > 1) {
                             holder.fl_container_l.setVisibility(View.VISIBLE);
+                            holder.play_l.setVisibility(View.VISIBLE);
                             if (zimMsgRuleRecord.getContent().contains(";")) {
                                 holder.play_l.setOnClickListener(v -> {
                                     // For this layout, content is split on ';'. Index 0 is the
@@ -436,6 +444,7 @@ public class ZimFamilyMessageAdapter extends RecyclerView.Adapter<ZimFamilyMessa
                         break;
                     case "video":
                         holder.fl_container_l.setVisibility(View.VISIBLE);
+                        holder.play_l.setVisibility(View.VISIBLE);
                         ZimMsgRuleRecord zim = com.alibaba.fastjson.JSON.parseObject(bean.getMessage(), ZimMsgRuleRecord.class);
                         if (zim.getContent().contains(";")) {
                             // Everything before the first ';' is the frame image and everything
@@ -459,21 +468,17 @@ public class ZimFamilyMessageAdapter extends RecyclerView.Adapter<ZimFamilyMessa
                         break;
                     case "voice":
                         holder.ll_voice_l.setVisibility(View.VISIBLE);
-                        if (mediaPlayer != null) {
-                            mediaPlayer.stop();
-                            mediaPlayer.reset();
-                            mediaPlayer.release();
-                            mediaPlayer = null;
-                        }
-                        mediaPlayer = new MediaPlayer();
+                        MediaPlayer lengthPlayer = new MediaPlayer();
+                        // The length is shown in whole seconds, for example 12800 ms shows "12''".
+                        int duration1 = 0;
                         try {
-                            mediaPlayer.setDataSource(zimMsgRuleRecord.getContent());
-                            mediaPlayer.prepare();
+                            lengthPlayer.setDataSource(zimMsgRuleRecord.getContent());
+                            lengthPlayer.prepare();
+                            duration1 = lengthPlayer.getDuration();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        // The length is shown in whole seconds, for example 12800 ms shows "12''".
-                        final int duration1 = mediaPlayer.getDuration();
+                        lengthPlayer.release();
                         holder.voice_l.setText(duration1 / 1000 + "''");
                         // This works the same as the right-side toggle: a click while playing
                         // stops playback, and otherwise a new player is built and started for this
@@ -496,7 +501,9 @@ public class ZimFamilyMessageAdapter extends RecyclerView.Adapter<ZimFamilyMessa
                                 mediaPlayer.setDataSource(zimMsgRuleRecord.getContent());
                                 mediaPlayer.prepare();
                             } catch (IOException e) {
-
+                                mediaPlayer.release();
+                                mediaPlayer = null;
+                                return;
                             }
                             if (mediaPlayer != null) {
                                 voicePlaying = true;
@@ -599,6 +606,12 @@ public class ZimFamilyMessageAdapter extends RecyclerView.Adapter<ZimFamilyMessa
 
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    retriever.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }).start();
     }

@@ -47,6 +47,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -60,8 +61,8 @@ public class DynamicFragment extends Fragment implements O00000oO_2 {
     private ZimDynamicAdapter adapter;
     private SmartRefreshLayout refreshLayout;
     /**
-     * 1-based page number. It is set back to 1 by O00000Oo, incremented by O000000o, and reloaded
-     * unchanged by onResume.
+     * 1-based page number. It is set back to 1 by O00000Oo and by onResume's reload, and
+     * incremented by O000000o.
      */
     private int page = 1;
     private List<ZimDynamicBean> dataList = new ArrayList<>();
@@ -147,6 +148,7 @@ public class DynamicFragment extends Fragment implements O00000oO_2 {
         // First load happens here. The tab handlers below never reload anything.
         loadDynamicList(page);
         setupTabClicks();
+        EventBus.getDefault().register(this);
         return root;
     }
 
@@ -188,8 +190,8 @@ public class DynamicFragment extends Fragment implements O00000oO_2 {
     public void onResume() {
         super.onResume();
         int state = AppConfig.state;
-        // Reloads only when AppConfig.state is 4 or 5. The recharge flag is read again first so
-        // the reload takes the matching path.
+        // Reloads from the first page only when AppConfig.state is 4 or 5. The recharge flag is
+        // read again first so the reload takes the matching path.
         if (state == 4 || state == 5) {
             Log.d("dyn", "DynamicFragment onResume: ");
             int isRechargeSP = SpUtils.getInt(getActivity(), "isRecharge", 0);
@@ -199,6 +201,7 @@ public class DynamicFragment extends Fragment implements O00000oO_2 {
             } else {
                 isRecharged = true;
             }
+            page = 1;
             loadDynamicList(page);
         }
     }
@@ -249,7 +252,7 @@ public class DynamicFragment extends Fragment implements O00000oO_2 {
                             // When recharged, updating the list and the refresh layout is left
                             // entirely to loadActualDynamicList.
                             if (!isRecharged) {
-                                getActivity().runOnUiThread(() -> {
+                                activity.runOnUiThread(() -> {
                                     // Page 1 replaces the list and later pages append to it. An
                                     // empty later page calls O00000oO instead of O00000Oo.
                                     if (mPage == 1) {
@@ -300,7 +303,7 @@ public class DynamicFragment extends Fragment implements O00000oO_2 {
                         if (data != null) {
                             Log.e("dyn", "真实用户动态:" + data);
                             List<ZimDynamicBean> datalist = JSON.parseArray(jsonObject.getString("data"), ZimDynamicBean.class);
-                            getActivity().runOnUiThread(() -> {
+                            activity.runOnUiThread(() -> {
                                 if (mPage == 1) {
                                     dataList.clear();
                                     refreshLayout.O00000o();
@@ -338,6 +341,12 @@ public class DynamicFragment extends Fragment implements O00000oO_2 {
                 if (mPage == 1) refreshLayout.O00000o(); else refreshLayout.O00000Oo();
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -14,7 +14,18 @@ import com.obdanix.date.model.entity.IntimacyLevelBean
 import com.obdanix.date.ui.adapter.IntimacyLeveAdapter
 import com.obdanix.date.utils.ViewClickUtils
 
-class IntimateLevelDialog(val logo: String, val intimate: Int) : DialogFragment() {
+class IntimateLevelDialog() : DialogFragment() {
+
+    // The framework recreates a dialog through its no-argument constructor, so the values live in its arguments.
+    constructor(logo: String, intimate: Int) : this() {
+        arguments = Bundle().apply {
+            putString("logo", logo)
+            putInt("intimate", intimate)
+        }
+    }
+
+    val logo: String get() = requireArguments().getString("logo", "")
+    val intimate: Int get() = requireArguments().getInt("intimate")
 
     /**
      * Each value is the lowest intimacy for the level at the same index in levelName. The list

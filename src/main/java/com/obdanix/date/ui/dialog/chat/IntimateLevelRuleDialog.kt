@@ -19,7 +19,18 @@ import com.obdanix.date.utils.ViewClickUtils
 /**
  * Shows the logo as a circular avatar, the current intimacy value and a close button.
  */
-class IntimateLevelRuleDialog(val logo: String, val intimate: Int) : DialogFragment() {
+class IntimateLevelRuleDialog() : DialogFragment() {
+
+    // The framework recreates a dialog through its no-argument constructor, so the values live in its arguments.
+    constructor(logo: String, intimate: Int) : this() {
+        arguments = Bundle().apply {
+            putString("logo", logo)
+            putInt("intimate", intimate)
+        }
+    }
+
+    val logo: String get() = requireArguments().getString("logo", "")
+    val intimate: Int get() = requireArguments().getInt("intimate")
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
