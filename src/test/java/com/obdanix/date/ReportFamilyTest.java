@@ -23,33 +23,41 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReportFamilyTest {
 
+    /** An image file in the app's cache, its path. */
+    private static String image(String name) throws Exception {
+        File file = new File(ZimChatApplication.getInstance().getCacheDir(), name);
+        Files.write(file.toPath(), name.getBytes());
+        return file.getPath();
+    }
+
+    /** The album holding these images, picked through the screen's add button; waits for their uploads. */
+    private static void pickFromAlbum(ZimReportFamilyActivity activity, String... paths) throws Exception {
+        RxPicker.gallery.clear();
+        RxPicker.gallery.addAll(Arrays.asList(paths));
+        activity.findViewById(R.id.report_add_image).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.photo_album).performClick();
+        Wait.until(() -> activity.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+    }
+
     @Test
     public void reportWithTwoImagesStoresBothUrlsAndEmptyTextIsRefused() throws Exception {
         Backend.start();
         SpUtils.putString(ZimChatApplication.getInstance(), "userid", "20003");
         Screens.family();
-        RxPicker.gallery.clear();
-        for (String name : new String[]{"a.png", "b.png"}) {
-            File file = new File(ZimChatApplication.getInstance().getCacheDir(), name);
-            Files.write(file.toPath(), name.getBytes());
-            RxPicker.gallery.add(file.getPath());
-        }
         ZimReportFamilyActivity activity = Screens.entry("举报家族", ZimReportFamilyActivity.class);
         JSONArray reports = Backend.db().getJSONArray("reports");
 
         activity.findViewById(R.id.report_commit).performClick();
         assertEquals("请填入内容,感谢配合", ShadowToast.getTextOfLatestToast());
 
-        activity.findViewById(R.id.report_add_image).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.photo_album).performClick();
-        Wait.until(() -> activity.findViewById(R.id.progressBar).getVisibility() == View.GONE);
-        Thread.sleep(200);
+        pickFromAlbum(activity, image("a.png"), image("b.png"));
         ((EditText) activity.findViewById(R.id.report_editv)).setText("发广告");
         activity.findViewById(R.id.report_commit).performClick();
         Wait.until(() -> reports.size() == 1 && ShadowDialog.getLatestDialog().isShowing());
@@ -71,20 +79,8 @@ public class ReportFamilyTest {
         SpUtils.putString(ZimChatApplication.getInstance(), "userid", "20003");
         Screens.family();
         ZimReportFamilyActivity activity = Screens.entry("举报家族", ZimReportFamilyActivity.class);
-        for (String[] picked : new String[][]{{"gone.png", "a.png"}, {"b.png"}}) {
-            RxPicker.gallery.clear();
-            for (String name : picked) {
-                File file = new File(ZimChatApplication.getInstance().getCacheDir(), name);
-                Files.deleteIfExists(file.toPath());
-                if (!name.equals("gone.png")) {
-                    Files.write(file.toPath(), name.getBytes());
-                }
-                RxPicker.gallery.add(file.getPath());
-            }
-            activity.findViewById(R.id.report_add_image).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.photo_album).performClick();
-            Wait.until(() -> activity.findViewById(R.id.progressBar).getVisibility() == View.GONE);
-        }
+        pickFromAlbum(activity, new File(ZimChatApplication.getInstance().getCacheDir(), "gone.png").getPath(), image("a.png"));
+        pickFromAlbum(activity, image("b.png"));
         assertEquals("图片上传失败", ShadowToast.getTextOfLatestToast());
         assertEquals(2, Screens.rows(activity, R.id.report_rv));
         Screens.row(activity, R.id.report_rv, 0).findViewById(R.id.iv_delete).performClick();
