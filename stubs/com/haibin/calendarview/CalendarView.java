@@ -1,5 +1,4 @@
-// Stand-in for haibin CalendarView (the library is not served), with the names its callers use, obfuscated
-// ones included. It keeps the shown month and the selected days (single, multi up to a limit, or a range)
+// Stand-in for haibin CalendarView (the library is not served), with the members its callers use. It keeps the shown month and the selected days (single, multi up to a limit, or a range)
 // and shows one month at a time under a week bar.
 package com.haibin.calendarview;
 
@@ -16,30 +15,26 @@ public class CalendarView extends LinearLayout {
         void onMonthChange(int year, int month);
     }
 
-    // single selection
-    public interface O0000Oo {
-        void O000000o(Calendar calendar, boolean isClick);
+    public interface OnCalendarSelectListener {
+        void onCalendarSelect(Calendar calendar, boolean isClick);
 
-        void O000000o(Calendar calendar);
+        void onCalendarOutOfRange(Calendar calendar);
     }
 
-    // multi selection
-    public interface O0000OOo_2 {
-        void O000000o(Calendar calendar, int curSize, int maxSize);
+    public interface OnCalendarMultiSelectListener {
+        void onCalendarMultiSelect(Calendar calendar, int curSize, int maxSize);
 
-        void O000000o(Calendar calendar);
+        void onCalendarMultiSelectOutOfRange(Calendar calendar);
 
-        // a pick past the limit
-        void O000000o(Calendar calendar, int maxSize);
+        void onMultiSelectOutOfSize(Calendar calendar, int maxSize);
     }
 
-    // range selection
-    public interface O0000Oo0 {
-        void O000000o(Calendar calendar, boolean isEnd);
+    public interface OnCalendarRangeSelectListener {
+        void onCalendarRangeSelect(Calendar calendar, boolean isEnd);
 
-        void O00000Oo(Calendar calendar, boolean isOutOfMinRange);
+        void onSelectOutOfRange(Calendar calendar, boolean isOutOfMinRange);
 
-        void O000000o(Calendar calendar);
+        void onCalendarSelectOutOfRange(Calendar calendar);
     }
 
     private static final int SINGLE = 0, MULTI = 1, RANGE = 2;
@@ -54,9 +49,9 @@ public class CalendarView extends LinearLayout {
     private View weekBar;
     private MonthView monthView;
     private OnMonthChangeListener monthChangeListener;
-    private O0000Oo selectListener;
-    private O0000OOo_2 multiSelectListener;
-    private O0000Oo0 rangeSelectListener;
+    private OnCalendarSelectListener selectListener;
+    private OnCalendarMultiSelectListener multiSelectListener;
+    private OnCalendarRangeSelectListener rangeSelectListener;
 
     public CalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -94,15 +89,15 @@ public class CalendarView extends LinearLayout {
         monthChangeListener = listener;
     }
 
-    public void setOnCalendarSelectListener(O0000Oo listener) {
+    public void setOnCalendarSelectListener(OnCalendarSelectListener listener) {
         selectListener = listener;
     }
 
-    public void setOnCalendarMultiSelectListener(O0000OOo_2 listener) {
+    public void setOnCalendarMultiSelectListener(OnCalendarMultiSelectListener listener) {
         multiSelectListener = listener;
     }
 
-    public void setOnCalendarRangeSelectListener(O0000Oo0 listener) {
+    public void setOnCalendarRangeSelectListener(OnCalendarRangeSelectListener listener) {
         rangeSelectListener = listener;
     }
 
@@ -161,18 +156,15 @@ public class CalendarView extends LinearLayout {
         return days;
     }
 
-    // scroll to the current month
-    public void O00000o() {
+    public void scrollToCurrent() {
         showMonth(today.getYear(), today.getMonth());
     }
 
-    // scroll to the next month
-    public void O00000oO() {
+    public void scrollToNext() {
         showMonth(shownMonth == 12 ? shownYear + 1 : shownYear, shownMonth % 12 + 1);
     }
 
-    // scroll to the previous month
-    public void O00000oo() {
+    public void scrollToPre() {
         showMonth(shownMonth == 1 ? shownYear - 1 : shownYear, shownMonth == 1 ? 12 : shownMonth - 1);
     }
 
@@ -197,15 +189,15 @@ public class CalendarView extends LinearLayout {
     void onDayClick(Calendar day) {
         if (mode == SINGLE) {
             selected = day;
-            if (selectListener != null) selectListener.O000000o(day, true);
+            if (selectListener != null) selectListener.onCalendarSelect(day, true);
         } else if (mode == MULTI) {
             if (multiSelected.remove(day)) {
                 // a second tap unselects the day
             } else if (multiSelected.size() >= maxMultiSize) {
-                if (multiSelectListener != null) multiSelectListener.O000000o(day, maxMultiSize);
+                if (multiSelectListener != null) multiSelectListener.onMultiSelectOutOfSize(day, maxMultiSize);
             } else {
                 multiSelected.add(day);
-                if (multiSelectListener != null) multiSelectListener.O000000o(day, multiSelected.size(), maxMultiSize);
+                if (multiSelectListener != null) multiSelectListener.onCalendarMultiSelect(day, multiSelected.size(), maxMultiSize);
             }
         } else {
             // The first tap starts a range, the next one on or after it ends it; a later one starts anew.
@@ -216,7 +208,7 @@ public class CalendarView extends LinearLayout {
                 rangeStart = day;
                 rangeEnd = null;
             }
-            if (rangeSelectListener != null) rangeSelectListener.O000000o(day, isEnd);
+            if (rangeSelectListener != null) rangeSelectListener.onCalendarRangeSelect(day, isEnd);
         }
         monthView.invalidate();
     }

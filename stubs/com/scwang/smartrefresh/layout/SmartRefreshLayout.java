@@ -9,18 +9,17 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smartrefresh.layout.O000000o.O0000Oo;
-import com.scwang.smartrefresh.layout.O00000Oo.O00000oO_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
- * Stand-in for SmartRefreshLayout 1.x (not served), under the obfuscated member names its callers use. Pulling the
- * content down from its top refreshes; pulling it up at its end, or scrolling a list to its end, loads more.
- * O00000o() ends a refresh, O00000Oo() ends a load, O00000oO() ends a load that found no more data (no loading
- * until the next refresh).
+ * Stand-in for SmartRefreshLayout 1.x (not served), with the members its callers use. Pulling the content down
+ * from its top refreshes; pulling it up at its end, or scrolling a list to its end, loads more. A load that
+ * finished with no more data stops loading until the next refresh.
  */
-public class SmartRefreshLayout extends FrameLayout implements O0000Oo {
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
-    private O00000oO_2 listener;
+    private OnRefreshLoadMoreListener listener;
     private boolean refreshing;
     private boolean loading;
     private boolean noMoreData;
@@ -35,22 +34,22 @@ public class SmartRefreshLayout extends FrameLayout implements O0000Oo {
     }
 
     /** Sets the refresh and load-more listener. */
-    public void O000000o(O00000oO_2 listener) {
+    public void setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
         this.listener = listener;
     }
 
     /** Finishes the refresh. */
-    public void O00000o() {
+    public void finishRefresh() {
         refreshing = false;
     }
 
     /** Finishes loading more. */
-    public void O00000Oo() {
+    public void finishLoadMore() {
         loading = false;
     }
 
     /** Finishes loading more with no more data. */
-    public void O00000oO() {
+    public void finishLoadMoreWithNoMoreData() {
         loading = false;
         noMoreData = true;
     }
@@ -73,7 +72,7 @@ public class SmartRefreshLayout extends FrameLayout implements O0000Oo {
     private void loadMore() {
         if (!loading && !refreshing && !noMoreData && listener != null) {
             loading = true;
-            listener.O000000o(this);
+            listener.onLoadMore(this);
         }
     }
 
@@ -111,7 +110,7 @@ public class SmartRefreshLayout extends FrameLayout implements O0000Oo {
                 if (pulled >= threshold && !refreshing && !loading && listener != null) {
                     refreshing = true;
                     noMoreData = false;
-                    listener.O00000Oo(this);
+                    listener.onRefresh(this);
                 } else if (pulled <= -threshold) {
                     loadMore();
                 }

@@ -67,8 +67,8 @@ public class CalendarLayout extends LinearLayout {
         // The title follows every month change, including those made by the previous and next
         // buttons.
         calendarView.setOnMonthChangeListener((year, month) -> updateTitle(year, month));
-        preMonthButton.setOnClickListener(v -> calendarView.O00000oo());
-        nextMonthButton.setOnClickListener(v -> calendarView.O00000oO());
+        preMonthButton.setOnClickListener(v -> calendarView.scrollToPre());
+        nextMonthButton.setOnClickListener(v -> calendarView.scrollToNext());
         cancelButton.setOnClickListener(v -> {
             if (titleListener != null) {
                 titleListener.onCancelClick();
@@ -116,16 +116,16 @@ public class CalendarLayout extends LinearLayout {
         calendarView.setMonthView(DefaultSingleMonthView.class);
         // The select callbacks are empty; the result is read from calendarView only when the
         // confirm button is clicked.
-        calendarView.setOnCalendarSelectListener(new CalendarView.O0000Oo() {
+        calendarView.setOnCalendarSelectListener(new CalendarView.OnCalendarSelectListener() {
             @Override
-            public void O000000o(Calendar calendar, boolean isClick) {
+            public void onCalendarSelect(Calendar calendar, boolean isClick) {
             }
 
             @Override
-            public void O000000o(Calendar calendar) {
+            public void onCalendarOutOfRange(Calendar calendar) {
             }
         });
-        calendarView.O00000o();
+        calendarView.scrollToCurrent();
     }
 
     //选择多个时间
@@ -137,19 +137,19 @@ public class CalendarLayout extends LinearLayout {
         // Each mode setter swaps the month view together with the selection mode, so the drawn
         // cells match the mode.
         calendarView.setMonthView(DefaultMultiMonthView.class);
-        calendarView.setOnCalendarMultiSelectListener(new CalendarView.O0000OOo_2() {
+        calendarView.setOnCalendarMultiSelectListener(new CalendarView.OnCalendarMultiSelectListener() {
             @Override
-            public void O000000o(Calendar calendar, int curSize, int maxSize) {
+            public void onCalendarMultiSelect(Calendar calendar, int curSize, int maxSize) {
 
             }
 
             @Override
-            public void O000000o(Calendar calendar) {
+            public void onCalendarMultiSelectOutOfRange(Calendar calendar) {
 
             }
 
             @Override
-            public void O000000o(Calendar calendar, int size) {
+            public void onMultiSelectOutOfSize(Calendar calendar, int size) {
                 // The toast reports size as the maximum number of dates allowed.
                 Toast.makeText(getContext(), "最多选择" + size + "个日期", Toast.LENGTH_SHORT).show();
             }
@@ -162,17 +162,17 @@ public class CalendarLayout extends LinearLayout {
         calendarView.setSelectRangeMode();
         calendarView.setMonthView(DefaultRangeMonthView.class);
         // As in the other modes, the range is read only when the confirm button is clicked.
-        calendarView.setOnCalendarRangeSelectListener(new CalendarView.O0000Oo0() {
+        calendarView.setOnCalendarRangeSelectListener(new CalendarView.OnCalendarRangeSelectListener() {
             @Override
-            public void O000000o(Calendar calendar, boolean isEnd) {
+            public void onCalendarRangeSelect(Calendar calendar, boolean isEnd) {
             }
 
             @Override
-            public void O00000Oo(Calendar calendar, boolean isOutOfMinRange) {
+            public void onSelectOutOfRange(Calendar calendar, boolean isOutOfMinRange) {
             }
 
             @Override
-            public void O000000o(Calendar calendar) {
+            public void onCalendarSelectOutOfRange(Calendar calendar) {
             }
         });
     }

@@ -41,7 +41,9 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.google.gson.Gson;
-import com.hjq.permissions.O00000oO_2;
+import com.hjq.permissions.OnPermission;
+import com.hjq.permissions.Permission;
+import com.hjq.permissions.XXPermissions;
 import com.obdanix.date.R;
 import com.obdanix.date.config.CallConfig;
 import com.obdanix.date.config.ChatConfig;
@@ -995,12 +997,12 @@ public class AnchorDetailsActivity extends AppCompatActivity {
     }
 
     private void requestLocationPermission() {
-        if (!O00000oO_2.O000000o(this, com.hjq.permissions.O00000Oo.O000000o)) {
-            O00000oO_2 permissionRequest = O00000oO_2.O000000o(this);
-            permissionRequest.O000000o(com.hjq.permissions.O00000Oo.O000000o);
-            permissionRequest.O000000o(new com.hjq.permissions.O000000o() {
+        if (!XXPermissions.isHasPermission(this, Permission.Group.LOCATION)) {
+            XXPermissions permissionRequest = XXPermissions.with(this);
+            permissionRequest.permission(Permission.Group.LOCATION);
+            permissionRequest.request(new OnPermission() {
                 @Override
-                public void O00000Oo(List<String> granted, boolean isAll) {
+                public void hasPermission(List<String> granted, boolean isAll) {
                     Log.e("zml", "hasPermission: " + isAll);
                     if (isAll) {
                         //开启后，重新请求位置
@@ -1012,10 +1014,10 @@ public class AnchorDetailsActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void O000000o(List<String> denied, boolean quick) {
+                public void noPermission(List<String> denied, boolean quick) {
                     Log.e("zml", "Permission2: " + quick);
                     if (quick) {
-                        O00000oO_2.O000000o((Context) AnchorDetailsActivity.this);
+                        XXPermissions.gotoPermissionSettings(AnchorDetailsActivity.this);
                     } else {
                         EventBus.getDefault().post(new LocationBean(false, false));
                     }

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
-import com.hjq.permissions.O00000oO_2;
+import com.hjq.permissions.XXPermissions;
 import com.obdanix.date.R;
 import com.obdanix.date.utils.ActivityUtils;
 import com.obdanix.date.utils.HttpCallback;
@@ -57,8 +57,8 @@ public class ZimBoyRegisterActivity extends AppCompatActivity {
         photo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                O00000oO_2.O000000o(ZimBoyRegisterActivity.this).O000000o(Manifest.permission.CAMERA)
-                        .O000000o(new CameraPermissionListener(ZimBoyRegisterActivity.this));
+                XXPermissions.with(ZimBoyRegisterActivity.this).permission(Manifest.permission.CAMERA)
+                        .request(new CameraPermissionListener(ZimBoyRegisterActivity.this));
             }
         });
         findViewById(R.id.tv_submit).setOnClickListener(new View.OnClickListener() {

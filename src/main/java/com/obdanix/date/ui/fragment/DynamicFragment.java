@@ -24,8 +24,8 @@ import butterknife.ButterKnife;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
-import com.scwang.smartrefresh.layout.O000000o.O0000Oo;
-import com.scwang.smartrefresh.layout.O00000Oo.O00000oO_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.obdanix.date.R;
 import com.obdanix.date.config.AppConfig;
@@ -52,17 +52,17 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Feed list screen. It registers itself with refreshLayout.O000000o(this), which is what routes
- * O00000Oo and O000000o below to this fragment.
+ * Feed list screen. It registers itself with refreshLayout.setOnRefreshLoadMoreListener(this), which
+ * is what routes onRefresh and onLoadMore below to this fragment.
  */
-public class DynamicFragment extends Fragment implements O00000oO_2 {
+public class DynamicFragment extends Fragment implements OnRefreshLoadMoreListener {
     private Activity activity;
     private RecylerViewScrollView recyclerView;
     private ZimDynamicAdapter adapter;
     private SmartRefreshLayout refreshLayout;
     /**
-     * 1-based page number. It is set back to 1 by O00000Oo and by onResume's reload, and
-     * incremented by O000000o.
+     * 1-based page number. It is set back to 1 by onRefresh and by onResume's reload, and
+     * incremented by onLoadMore.
      */
     private int page = 1;
     private List<ZimDynamicBean> dataList = new ArrayList<>();
@@ -136,7 +136,7 @@ public class DynamicFragment extends Fragment implements O00000oO_2 {
         startActivity(intent);
        });
         refreshLayout = root.findViewById(R.id.refresh_layout);
-        refreshLayout.O000000o(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         recyclerView = root.findViewById(R.id.rv_msg);
         recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -208,14 +208,14 @@ public class DynamicFragment extends Fragment implements O00000oO_2 {
 
     // pull-to-refresh: restart from the first page
     @Override
-    public void O00000Oo(O0000Oo refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
         loadDynamicList(page);
     }
 
     // load more: fetch the next page
     @Override
-    public void O000000o(O0000Oo refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         page++;
         loadDynamicList(page);
     }
@@ -254,15 +254,15 @@ public class DynamicFragment extends Fragment implements O00000oO_2 {
                             if (!isRecharged) {
                                 activity.runOnUiThread(() -> {
                                     // Page 1 replaces the list and later pages append to it. An
-                                    // empty later page calls O00000oO instead of O00000Oo.
+                                    // empty later page finishes with no more data.
                                     if (mPage == 1) {
                                         dataList.clear();
-                                        refreshLayout.O00000o();
+                                        refreshLayout.finishRefresh();
                                     } else {
                                         if (datalist.size() == 0) {
-                                            refreshLayout.O00000oO();
+                                            refreshLayout.finishLoadMoreWithNoMoreData();
                                         } else {
-                                            refreshLayout.O00000Oo();
+                                            refreshLayout.finishLoadMore();
                                         }
                                     }
                                     dataList.addAll(datalist);
@@ -278,7 +278,7 @@ public class DynamicFragment extends Fragment implements O00000oO_2 {
             @Override
             public void onFailure(String msg) {
                 Log.e("exception", msg);
-                if (mPage == 1) refreshLayout.O00000o(); else refreshLayout.O00000Oo();
+                if (mPage == 1) refreshLayout.finishRefresh(); else refreshLayout.finishLoadMore();
             }
         });
     }
@@ -306,12 +306,12 @@ public class DynamicFragment extends Fragment implements O00000oO_2 {
                             activity.runOnUiThread(() -> {
                                 if (mPage == 1) {
                                     dataList.clear();
-                                    refreshLayout.O00000o();
+                                    refreshLayout.finishRefresh();
                                 } else {
                                     if (datalist.size() == 0) {
-                                        refreshLayout.O00000oO();
+                                        refreshLayout.finishLoadMoreWithNoMoreData();
                                     } else {
-                                        refreshLayout.O00000Oo();
+                                        refreshLayout.finishLoadMore();
                                     }
                                 }
                                 // 获取部分数据
@@ -338,7 +338,7 @@ public class DynamicFragment extends Fragment implements O00000oO_2 {
             @Override
             public void onFailure(String msg) {
                 Log.e("exception", msg);
-                if (mPage == 1) refreshLayout.O00000o(); else refreshLayout.O00000Oo();
+                if (mPage == 1) refreshLayout.finishRefresh(); else refreshLayout.finishLoadMore();
             }
         });
     }

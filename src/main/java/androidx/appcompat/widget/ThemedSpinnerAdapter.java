@@ -6,7 +6,7 @@ import android.widget.SpinnerAdapter;
 /**
  * A SpinnerAdapter that also carries a theme for its drop-down views.
  */
-public interface O00oOooo extends SpinnerAdapter {
+public interface ThemedSpinnerAdapter extends SpinnerAdapter {
     Resources.Theme getDropDownViewTheme();
 
     void setDropDownViewTheme(Resources.Theme theme);

@@ -14,21 +14,21 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Stand-in for XXPermissions (com.hjq.permissions, not served), under the obfuscated names its callers use.
+ * Stand-in for XXPermissions (com.hjq.permissions, not served), with the members its callers use.
  * There is no system dialog here: a request answers from the permissions the app holds now, and a permission
  * that is not held counts as denied for good.
  */
-public final class O00000oO_2 {
+public final class XXPermissions {
 
     private final Activity activity;
     private final List<String> permissions = new ArrayList<>();
 
-    private O00000oO_2(Activity activity) {
+    private XXPermissions(Activity activity) {
         this.activity = activity;
     }
 
     /** Whether every one of the permissions is held. */
-    public static boolean O000000o(Context context, String... permissions) {
+    public static boolean isHasPermission(Context context, String... permissions) {
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
@@ -38,12 +38,12 @@ public final class O00000oO_2 {
     }
 
     /** A request from this screen. */
-    public static O00000oO_2 O000000o(Activity activity) {
-        return new O00000oO_2(activity);
+    public static XXPermissions with(Activity activity) {
+        return new XXPermissions(activity);
     }
 
     /** Opens the app's page in the system settings, where the user can grant permissions. */
-    public static void O000000o(Context context) {
+    public static void gotoPermissionSettings(Context context) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.getPackageName(), null));
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -52,23 +52,23 @@ public final class O00000oO_2 {
     }
 
     /** Adds permissions to ask for. */
-    public O00000oO_2 O000000o(String... permissions) {
+    public XXPermissions permission(String... permissions) {
         this.permissions.addAll(Arrays.asList(permissions));
         return this;
     }
 
-    /** Asks: the held ones go to O00000Oo, the others to O000000o as denied for good. */
-    public void O000000o(O000000o callback) {
+    /** Asks: the held ones go to hasPermission, the others to noPermission as denied for good. */
+    public void request(OnPermission callback) {
         List<String> granted = new ArrayList<>();
         List<String> denied = new ArrayList<>();
         for (String permission : permissions) {
-            (O000000o(activity, permission) ? granted : denied).add(permission);
+            (isHasPermission(activity, permission) ? granted : denied).add(permission);
         }
         if (!granted.isEmpty()) {
-            callback.O00000Oo(granted, denied.isEmpty());
+            callback.hasPermission(granted, denied.isEmpty());
         }
         if (!denied.isEmpty()) {
-            callback.O000000o(denied, true);
+            callback.noPermission(denied, true);
         }
     }
 }
