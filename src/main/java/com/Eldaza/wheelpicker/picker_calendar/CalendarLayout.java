@@ -186,7 +186,7 @@ public class CalendarLayout extends LinearLayout {
     private void updateTitle(int year, int month) {
         // Months below 10 are padded to two digits: month 3 becomes 03 and month 11 stays 11, so
         // the title reads year, a dot, then the two-digit month.
-        String strMon = new StringBuilder() + "" + month + "";
+        String strMon = String.valueOf(month);
         if (month < 10) {
             strMon = "0" + month;
         }
@@ -214,8 +214,8 @@ public class CalendarLayout extends LinearLayout {
         this.rangePickedListener = onCalendarRangePickedListener;
     }
 
-    public void setOnCalendarTitleListener(OnCalendarTitleListener onCloseCalendarListener) {
-        this.titleListener = onCloseCalendarListener;
+    public void setOnCalendarTitleListener(OnCalendarTitleListener titleListener) {
+        this.titleListener = titleListener;
     }
 
     public CalendarView getCalendarView() {

@@ -75,7 +75,7 @@ public class WheelView extends FrameLayout {
             // 指示器类型
             this.attrs.setDividerType(typedArray.getInt(R.styleable.WheelView_wheelDividerType, 1));
             // 指示器线或者背景的尺寸
-            this.attrs.setDividerSize((float) typedArray.getDimensionPixelOffset(R.styleable.WheelView_wheelDividerSize, 100));
+            this.attrs.setDividerSize(typedArray.getDimensionPixelOffset(R.styleable.WheelView_wheelDividerSize, 100));
             // 指示器背景色
             this.attrs.setDividerBgColor(typedArray.getColor(R.styleable.WheelView_wheelDividerBgColor, WheelAttrs.DEFAULT_DIVIDER_BG_COLOR));
             this.attrs.setDividerColor(typedArray.getColor(R.styleable.WheelView_wheelDividerColor, WheelAttrs.DEFAULT_DIVIDER_COLOR));

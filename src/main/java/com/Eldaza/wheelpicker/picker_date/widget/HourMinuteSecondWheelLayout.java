@@ -66,13 +66,13 @@ public class HourMinuteSecondWheelLayout extends LinearLayout {
     }
 
     private void initViews() {
-        hourWheel = (WheelView) findViewById(R.id.wheelViewHour);
-        minuteWheel = (WheelView) findViewById(R.id.wheelViewMinute);
-        secondWheel = (WheelView) findViewById(R.id.wheelViewSecond);
+        hourWheel = findViewById(R.id.wheelViewHour);
+        minuteWheel = findViewById(R.id.wheelViewMinute);
+        secondWheel = findViewById(R.id.wheelViewSecond);
 
-        hourLabel = (TextView) findViewById(R.id.tvHourLabel);
-        minuteLabel = (TextView) findViewById(R.id.tvMinuteLabel);
-        secondLabel = (TextView) findViewById(R.id.tvSecondLabel);
+        hourLabel = findViewById(R.id.tvHourLabel);
+        minuteLabel = findViewById(R.id.tvMinuteLabel);
+        secondLabel = findViewById(R.id.tvSecondLabel);
 
         setLabelText("时", "分", "秒");
 
@@ -97,7 +97,7 @@ public class HourMinuteSecondWheelLayout extends LinearLayout {
      * 7 sits at index 7), so the index is the value itself. A value outside the range, such as
      * hour 25, leaves the wheel at index 0.
      */
-    public void setCurrentTime(int currentHour, int currentMiute, int currentSecond) {
+    public void setCurrentTime(int currentHour, int currentMinute, int currentSecond) {
         hourAdapter = new IntegerWheelAdapter();
         int indexHourChoose = 0;
         hourAdapter.items.clear();
@@ -133,7 +133,7 @@ public class HourMinuteSecondWheelLayout extends LinearLayout {
         minuteAdapter.items.clear();
         for (int i = 0; i <= 59; i++) {
             minuteAdapter.items.add(i);
-            if (i == currentMiute) {
+            if (i == currentMinute) {
                 indexMinuteChoose = i;
             }
         }
@@ -318,10 +318,10 @@ public class HourMinuteSecondWheelLayout extends LinearLayout {
     /**
      * The three arguments apply to the hour, minute and second labels, in that order.
      */
-    public void setLabelVisibility(int yearLabelVisibility, int monthLabelVisibility, int dayLabelVisibility) {
-        hourLabel.setVisibility(yearLabelVisibility);
-        minuteLabel.setVisibility(monthLabelVisibility);
-        secondLabel.setVisibility(dayLabelVisibility);
+    public void setLabelVisibility(int hourLabelVisibility, int minuteLabelVisibility, int secondLabelVisibility) {
+        hourLabel.setVisibility(hourLabelVisibility);
+        minuteLabel.setVisibility(minuteLabelVisibility);
+        secondLabel.setVisibility(secondLabelVisibility);
     }
 
     public void setLabelText(String hourLabel, String minuteLabel, String secondLabel) {
@@ -344,7 +344,7 @@ public class HourMinuteSecondWheelLayout extends LinearLayout {
 
 
     /**
-     * One listener serves all three wheels. The WheelView passed to onScrolled tells which one
+     * One listener serves all three wheels. The WheelView passed to onItemSelected tells which one
      * moved.
      */
     public void setOnWheelScrollListener(OnWheelScrollListener listener) {

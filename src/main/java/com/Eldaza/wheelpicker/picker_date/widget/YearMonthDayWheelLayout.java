@@ -83,13 +83,13 @@ public class YearMonthDayWheelLayout extends LinearLayout {
     }
 
     private void initViews() {
-        yearWheel = (WheelView) findViewById(com.Eldaza.wheelpicker.R.id.wheelViewYear);
-        monthWheel = (WheelView) findViewById(com.Eldaza.wheelpicker.R.id.wheelViewMonth);
-        dayWheel = (WheelView) findViewById(com.Eldaza.wheelpicker.R.id.wheelViewDay);
+        yearWheel = findViewById(R.id.wheelViewYear);
+        monthWheel = findViewById(R.id.wheelViewMonth);
+        dayWheel = findViewById(R.id.wheelViewDay);
 
-        yearLabel = (TextView) findViewById(com.Eldaza.wheelpicker.R.id.tvYearLabel);
-        monthLabel = (TextView) findViewById(com.Eldaza.wheelpicker.R.id.tvMonthLabel);
-        dayLabel = (TextView) findViewById(com.Eldaza.wheelpicker.R.id.tvDayLabel);
+        yearLabel = findViewById(R.id.tvYearLabel);
+        monthLabel = findViewById(R.id.tvMonthLabel);
+        dayLabel = findViewById(R.id.tvDayLabel);
 
         setLabelText("年", "月", "日");
 
@@ -129,12 +129,12 @@ public class YearMonthDayWheelLayout extends LinearLayout {
         // only one wheel drives updateDays at a time.
         yearWheel.setOnWheelScrollListener(new OnWheelScrollListener() {
             @Override
-            public void onItemSelected(WheelView wheelView, int scrollOffsetY) {
-                yearIndex = scrollOffsetY;
+            public void onItemSelected(WheelView wheelView, int position) {
+                yearIndex = position;
                 updateDays();
 
                 if (yearListener != null) {
-                    yearListener.onItemSelected(wheelView, scrollOffsetY);
+                    yearListener.onItemSelected(wheelView, position);
                 }
             }
 
@@ -162,12 +162,12 @@ public class YearMonthDayWheelLayout extends LinearLayout {
         }
         monthWheel.setOnWheelScrollListener(new OnWheelScrollListener() {
             @Override
-            public void onItemSelected(WheelView wheelView, int scrollOffsetY) {
-                monthIndex = scrollOffsetY;
+            public void onItemSelected(WheelView wheelView, int position) {
+                monthIndex = position;
                 updateDays();
 
                 if (monthListener != null) {
-                    monthListener.onItemSelected(wheelView, scrollOffsetY);
+                    monthListener.onItemSelected(wheelView, position);
                 }
             }
 
@@ -197,12 +197,12 @@ public class YearMonthDayWheelLayout extends LinearLayout {
         }
         dayWheel.setOnWheelScrollListener(new OnWheelScrollListener() {
             @Override
-            public void onItemSelected(WheelView wheelView, int scrollOffsetY) {
+            public void onItemSelected(WheelView wheelView, int position) {
                 // Tracks the day position so updateDays can keep it when the list is rebuilt.
-                dayIndex = scrollOffsetY;
+                dayIndex = position;
 
                 if (dayListener != null) {
-                    dayListener.onItemSelected(wheelView, scrollOffsetY);
+                    dayListener.onItemSelected(wheelView, position);
                 }
             }
 

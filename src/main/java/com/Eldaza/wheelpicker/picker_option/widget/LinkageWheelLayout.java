@@ -14,8 +14,6 @@ import com.Eldaza.wheelpicker.wheelview.WheelAttrs;
 import com.Eldaza.wheelpicker.wheelview.listener.OnWheelScrollListener;
 import com.Eldaza.wheelpicker.wheelview.WheelView;
 
-import java.util.List;
-
 /**
  * 三级联动
  */
@@ -71,15 +69,15 @@ public class LinkageWheelLayout extends LinearLayout {
      * forwarding to the outside listener.
      */
     protected void findViews() {
-        firstWheel = (WheelView) findViewById(R.id.wheelViewFirst);
-        secondWheel = (WheelView) findViewById(R.id.wheelViewSecond);
-        thirdWheel = (WheelView) findViewById(R.id.wheelViewThird);
+        firstWheel = findViewById(R.id.wheelViewFirst);
+        secondWheel = findViewById(R.id.wheelViewSecond);
+        thirdWheel = findViewById(R.id.wheelViewThird);
 
-        firstLabel = (TextView) findViewById(R.id.tvFirstLabel);
-        secondLabel = (TextView) findViewById(R.id.tvSecondLabel);
-        thirdLabel = (TextView) findViewById(R.id.tvThirdLabel);
+        firstLabel = findViewById(R.id.tvFirstLabel);
+        secondLabel = findViewById(R.id.tvSecondLabel);
+        thirdLabel = findViewById(R.id.tvThirdLabel);
 
-        loadingBar = (ProgressBar) findViewById(R.id.pbLoading);
+        loadingBar = findViewById(R.id.pbLoading);
 
         firstWheel.setAttrs(WheelAttrs.create());
         firstWheel.setOnWheelScrollListener(new OnWheelScrollListener() {
@@ -264,8 +262,7 @@ public class LinkageWheelLayout extends LinearLayout {
     private void updateFirstWheel() {
         firstAdapter = new IntegerWheelAdapter();
         firstAdapter.items.clear();
-        List<Object> list = firstAdapter.items;
-        list.addAll(provider.getFirstItems());
+        firstAdapter.items.addAll(provider.getFirstItems());
         firstWheel.setAdapter(firstAdapter);
         firstWheel.setCurrentItem(firstIndex);
     }
@@ -375,7 +372,7 @@ public class LinkageWheelLayout extends LinearLayout {
      */
     public void setOnWheelScrollListener(OnWheelScrollListener onWheelScrollListener) {
         // A single listener receives events from all three wheels. The wheel argument of
-        // onWheelSelected tells which one fired.
+        // onItemSelected tells which one fired.
         this.firstListener = onWheelScrollListener;
         this.secondListener = onWheelScrollListener;
         this.thirdListener = onWheelScrollListener;
