@@ -134,7 +134,7 @@ public class AnchorDetailsActivity extends AppCompatActivity {
     @BindView(R.id.videoContainer)
     LinearLayout videoContainer;
     @BindView(R.id.vp)
-    ViewPager ViewPager;
+    ViewPager viewPager;
     @BindView(R.id.ll_dt)
     LinearLayout ll_dt;
     @BindView(R.id.tv_intimacy)
@@ -172,7 +172,7 @@ public class AnchorDetailsActivity extends AppCompatActivity {
         new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
-                Bitmap bitmap = (Bitmap) msg.getData().getParcelable("msg");
+                Bitmap bitmap = msg.getData().getParcelable("msg");
                 RadiusTransformation transformation = new RadiusTransformation(AnchorDetailsActivity.this,
                         RadiusTransformation.dpToPx(AnchorDetailsActivity.this, 5.0F));
                 Glide.with(ZimChatApplication.getInstance()).load(bitmap).asBitmap()
@@ -213,8 +213,8 @@ public class AnchorDetailsActivity extends AppCompatActivity {
                 if (anchorInfo == null) {
                     break;
                 }
-                boolean is = SpUtils.getBoolean(getApplicationContext(), "hi_" + anchorId, false);
-                if (!is) {
+                boolean greeted = SpUtils.getBoolean(getApplicationContext(), "hi_" + anchorId, false);
+                if (!greeted) {
                     boolean permissions = new LocationChecker.Checker().check(this);
                     if (!permissions) {
                         showLocationDialog();
@@ -258,11 +258,11 @@ public class AnchorDetailsActivity extends AppCompatActivity {
                 break;
             case R.id.tv_more:
                 if (anchorInfo != null) {
-                    Intent intent1 = new Intent(AnchorDetailsActivity.this, ZimMyDynamicActivity.class);
-                    intent1.putExtra("anchorId", anchorId + "");
-                    intent1.putExtra("name", anchorInfo.getNickName());
-                    intent1.putExtra("headPic", anchorInfo.getPhoto());
-                    startActivity(intent1);
+                    Intent intent = new Intent(AnchorDetailsActivity.this, ZimMyDynamicActivity.class);
+                    intent.putExtra("anchorId", anchorId + "");
+                    intent.putExtra("name", anchorInfo.getNickName());
+                    intent.putExtra("headPic", anchorInfo.getPhoto());
+                    startActivity(intent);
                 }
                 break;
         }
@@ -280,7 +280,6 @@ public class AnchorDetailsActivity extends AppCompatActivity {
         if (!TextUtils.isEmpty(id)) {
             anchorId = id;
         }
-        SpUtils.getString(getApplicationContext(), "userid", "");
         distance = getIntent().getFloatExtra("dis", 0);
         int isRechargeSP = SpUtils.getInt(this, "isRecharge", 0);
         Log.d("zml", "AnchorDetailsActivity 当前充值状态: " + isRechargeSP);
@@ -339,7 +338,7 @@ public class AnchorDetailsActivity extends AppCompatActivity {
                 List<String> footList = Arrays.asList(footStr.split(","));
                 for (int i = 0; i < footList.size(); i++) {
                     View view = View.inflate(this, R.layout.item_lable_anchor_wrapper, null);
-                    TextView tv = (TextView) view.findViewById(R.id.text_label);
+                    TextView tv = view.findViewById(R.id.text_label);
                     tv.setText(footList.get(i));
                     ly_foot.addView(view);
                 }
@@ -351,7 +350,7 @@ public class AnchorDetailsActivity extends AppCompatActivity {
                 List<String> footList = Arrays.asList(footStr.split(","));
                 for (int i = 0; i < footList.size(); i++) {
                     View view = View.inflate(this, R.layout.item_lable_anchor_wrapper, null);
-                    TextView tv = (TextView) view.findViewById(R.id.text_label);
+                    TextView tv = view.findViewById(R.id.text_label);
                     tv.setText(footList.get(i));
                     ly_foot.addView(view);
                 }
@@ -365,7 +364,7 @@ public class AnchorDetailsActivity extends AppCompatActivity {
             List<String> footList = Arrays.asList(footStr.split(","));
             for (int i = 0; i < footList.size(); i++) {
                 View view = View.inflate(this, R.layout.item_lable_anchor_wrapper, null);
-                TextView tv = (TextView) view.findViewById(R.id.text_label);
+                TextView tv = view.findViewById(R.id.text_label);
                 tv.setText(footList.get(i));
                 ly_foot.addView(view);
             }
@@ -386,11 +385,11 @@ public class AnchorDetailsActivity extends AppCompatActivity {
         if (isVirtualUser(Long.valueOf(anchorId))) {
             bean.setFriendid(peerID + "");
             bean.setBindId(anchorId);
-            checkOnlineAndCall(Long.parseLong(peerID + ""), bean);
+            checkOnlineAndCall(Long.parseLong(peerID), bean);
         } else {
             bean.setFriendid(anchorId + "");
             bean.setBindId("");
-            checkOnlineAndCall(Long.parseLong(anchorId + ""), bean);
+            checkOnlineAndCall(Long.parseLong(anchorId), bean);
         }
     }
 
@@ -461,10 +460,10 @@ public class AnchorDetailsActivity extends AppCompatActivity {
         });
     }
 
-    private void inviteWithRealAnchor(String PeerId) {
+    private void inviteWithRealAnchor(String peerId) {
         HashMap<String, String> map = new HashMap<>();
         map.put("userid", ActivityUtils.getUserId(this));
-        map.put("virtualAnchorid", PeerId);
+        map.put("virtualAnchorid", peerId);
 
         HttpClient.getInstance().post("http://api.server.example/chatserver/api/video/real/anchor/multiple", map, new HttpCallback() {
             @Override
@@ -483,7 +482,7 @@ public class AnchorDetailsActivity extends AppCompatActivity {
                                 @Override
                                 public void run() {
                                     Log.e("zml", "虚拟用户充值后 的打招呼用户详情接口 ------:");
-                                    new CallInviter(AnchorDetailsActivity.this).invite(false, anchorid, anchorInfo.getNickName(), anchorInfo.getPhoto(), PeerId);
+                                    new CallInviter(AnchorDetailsActivity.this).invite(false, anchorid, anchorInfo.getNickName(), anchorInfo.getPhoto(), peerId);
                                 }
                             });
                         }
@@ -495,10 +494,10 @@ public class AnchorDetailsActivity extends AppCompatActivity {
                                 Log.e("zml", "虚拟用户充值后的打招呼没有匹配到真实用户 ------:");
 
                                 String hi = ChatConfig.getHiMessage();
-                                String id = SpUtils.getString(AnchorDetailsActivity.this, PeerId + "MessageSpecialIds", "");
+                                String id = SpUtils.getString(AnchorDetailsActivity.this, peerId + "MessageSpecialIds", "");
                                 if (TextUtils.isEmpty(id)) {
                                     Log.e("zml", "111虚拟用户打招呼---");
-                                    new CallInviter(AnchorDetailsActivity.this).inviteWithHi(false, Long.valueOf(PeerId), anchorInfo.getNickName(), anchorInfo.getPhoto(), hi);
+                                    new CallInviter(AnchorDetailsActivity.this).inviteWithHi(false, Long.valueOf(peerId), anchorInfo.getNickName(), anchorInfo.getPhoto(), hi);
                                 } else {
                                     Log.e("zml", "222虚拟用户打招呼---");
                                     new CallInviter(AnchorDetailsActivity.this).inviteWithHi(false, Long.parseLong(id), anchorInfo.getNickName(), anchorInfo.getPhoto(), hi);
@@ -516,10 +515,10 @@ public class AnchorDetailsActivity extends AppCompatActivity {
         });
     }
 
-    private void requestRealAnchorCall(String PeerId) {
+    private void requestRealAnchorCall(String peerId) {
         HashMap<String, String> map = new HashMap<>();
         map.put("userid", ActivityUtils.getUserId(this));
-        map.put("virtualAnchorid", PeerId);
+        map.put("virtualAnchorid", peerId);
         HttpClient.getInstance().post("http://api.server.example/chatserver/api/video/real/anchor/multiple", map, new HttpCallback() {
             @Override
             public void onSuccess(String res) {
@@ -562,15 +561,15 @@ public class AnchorDetailsActivity extends AppCompatActivity {
 
     private void showMoreMenu() {
         menuWindow = new PopupWindow(this);
-        @SuppressLint("InflateParams") View inflate = LayoutInflater.from(this).inflate(R.layout.item_anchor_detail_menu_show, null, false);
-        menuWindow.setContentView(inflate);
+        @SuppressLint("InflateParams") View menuView = LayoutInflater.from(this).inflate(R.layout.item_anchor_detail_menu_show, null, false);
+        menuWindow.setContentView(menuView);
         menuWindow.setOutsideTouchable(true);
         menuWindow.setBackgroundDrawable(null);
         if (isBlacklisted) {
-            TextView view = inflate.findViewById(R.id.menu_block);
+            TextView view = menuView.findViewById(R.id.menu_block);
             view.setText("已拉黑");
         }
-        inflate.findViewById(R.id.menu_block).setOnClickListener((v) -> {
+        menuView.findViewById(R.id.menu_block).setOnClickListener((v) -> {
             menuWindow.dismiss();
             if (!isBlacklisted) {
                 View dialogView = getLayoutInflater().inflate(R.layout.dialog_recharge, null);
@@ -587,7 +586,7 @@ public class AnchorDetailsActivity extends AppCompatActivity {
                 zimCommonDialog.show();
             }
         });
-        inflate.findViewById(R.id.menu_report).setOnClickListener(v -> {
+        menuView.findViewById(R.id.menu_report).setOnClickListener(v -> {
             menuWindow.dismiss();
             Intent intent = new Intent(this, ZimActivity_Report.class);
             intent.putExtra("anchorId", anchorId);
@@ -648,7 +647,7 @@ public class AnchorDetailsActivity extends AppCompatActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && isImageViewerShown) {
             isImageViewerShown = false;
-            ViewPager.setVisibility(View.GONE);
+            viewPager.setVisibility(View.GONE);
             overridePendingTransition(R.anim.fade_in_for_image, R.anim.fade_out_for_image);
             return true;
         }
@@ -656,8 +655,8 @@ public class AnchorDetailsActivity extends AppCompatActivity {
     }
 
     private void bindAnchorInfo() {
-        boolean is = SpUtils.getBoolean(this, "hi_" + anchorId, false);
-        if (is) {
+        boolean greeted = SpUtils.getBoolean(this, "hi_" + anchorId, false);
+        if (greeted) {
             tv_accost.setText("私聊");
         } else {
             tv_accost.setText("搭讪");
@@ -755,7 +754,7 @@ public class AnchorDetailsActivity extends AppCompatActivity {
             SpUtils.putString(this, "anchorTags" + anchorId, JSON.toJSONString(list));
             for (int i = 0; i < list.size(); i++) {
                 View view = View.inflate(this, R.layout.item_lable_anchor_wrapper2, null);
-                TextView tv = (TextView) view.findViewById(R.id.text_label);
+                TextView tv = view.findViewById(R.id.text_label);
                 tv.setText(list.get(i));
                 ly_label.addView(view);
             }
@@ -764,7 +763,7 @@ public class AnchorDetailsActivity extends AppCompatActivity {
             list = new Gson().fromJson(tag1, List.class);
             for (int i = 0; i < list.size(); i++) {
                 View view = View.inflate(this, R.layout.item_lable_anchor_wrapper2, null);
-                TextView tv = (TextView) view.findViewById(R.id.text_label);
+                TextView tv = view.findViewById(R.id.text_label);
                 tv.setText(list.get(i));
                 ly_label.addView(view);
             }
@@ -838,14 +837,14 @@ public class AnchorDetailsActivity extends AppCompatActivity {
         for (int i = 0; i < list.size(); i++) {
             // 加载布局
             View view = LayoutInflater.from(this).inflate(R.layout.item_video_dy, null);
-            ImageView photoImage = (ImageView) view.findViewById(R.id.photo);
+            ImageView photoImage = view.findViewById(R.id.photo);
 
             // 自定义 LayoutParams 控制间距
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(210, 210);
             params.setMargins(0, 0, 32, 0);
             photoImage.setLayoutParams(params);
 
-            ImageView play = (ImageView) view.findViewById(R.id.play);
+            ImageView play = view.findViewById(R.id.play);
             if (list.get(i).getType() == 0) {
                 play.setVisibility(View.GONE);
             } else {
@@ -968,31 +967,30 @@ public class AnchorDetailsActivity extends AppCompatActivity {
                 Log.e("exception", msg);
             }
         });
-        boolean is = SpUtils.getBoolean(this, "hi_" + anchorId, false);
     }
 
     private void showLocationDialog() {
-        Dialog popupWindows = new Dialog(this, R.style.DialogTheme);
-        @SuppressLint("InflateParams") View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_location, null);
-        inflate.setMinimumHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        inflate.setMinimumWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
-        popupWindows.setCanceledOnTouchOutside(false);
-        popupWindows.setContentView(inflate);
-        popupWindows.show();
+        Dialog dialog = new Dialog(this, R.style.DialogTheme);
+        @SuppressLint("InflateParams") View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_location, null);
+        dialogView.setMinimumHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialogView.setMinimumWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setContentView(dialogView);
+        dialog.show();
 
-        TextView mNo = (TextView) inflate.findViewById(R.id.dialog_no);
-        TextView mYes = (TextView) inflate.findViewById(R.id.dialog_yes);
-        TextView mTv = (TextView) inflate.findViewById(R.id.dialog_location_tv);
+        TextView mNo = dialogView.findViewById(R.id.dialog_no);
+        TextView mYes = dialogView.findViewById(R.id.dialog_yes);
+        TextView mTv = dialogView.findViewById(R.id.dialog_location_tv);
         mTv.setText(Html.fromHtml("本产品是基于地理位置的附近交友软件,请务必<font color='#ff7058'>允许</font>app获取<font color='#ff7058'>地理位置</font>,否则多数功能将无法使用"));
         mYes.setOnClickListener((v) -> {
             requestLocationPermission();
-            popupWindows.dismiss();
+            dialog.dismiss();
         });
 
         mNo.setOnClickListener((v) -> {
             SpUtils.putBoolean(this, "location_permissions", false);
             EventBus.getDefault().post(new LocationBean(false, false));
-            popupWindows.dismiss();
+            dialog.dismiss();
         });
     }
 
@@ -1027,18 +1025,18 @@ public class AnchorDetailsActivity extends AppCompatActivity {
     }
 
 
-    public boolean isVirtualUser(long mPeerId) {
-        return mPeerId <= 1000000;
+    public boolean isVirtualUser(long peerId) {
+        return peerId <= 1000000;
     }
 
     public void loadIntimacy() {
         HashMap map = new HashMap();
         map.put("userId", ActivityUtils.getUserId(this) + "");
         if (!isVirtualUser(Long.valueOf(anchorId))) {
-            map.put("anchorId", anchorId + "");
+            map.put("anchorId", anchorId);
         } else {
-            int readAnchorID = SpUtils.getInt(getApplicationContext(), "after_get_real_anchor_id" + anchorId, Integer.parseInt(anchorId));
-            map.put("anchorId", readAnchorID + "");
+            int realAnchorId = SpUtils.getInt(getApplicationContext(), "after_get_real_anchor_id" + anchorId, Integer.parseInt(anchorId));
+            map.put("anchorId", realAnchorId + "");
         }
         HttpClient.getInstance().get("http://api.server.example/chatserver/api/user/getIntimacyMultiple", map, new HttpCallback() {
             @Override
@@ -1049,7 +1047,7 @@ public class AnchorDetailsActivity extends AppCompatActivity {
                         String data = jsonObject.getString("data");
                         if (!StringUtils.isEmpty(data)) {
                             AnchorDetailsActivity.this.runOnUiThread(() -> {
-                                tv_intimacy.setText(data + "");
+                                tv_intimacy.setText(data);
                             });
                         }
                     }

@@ -52,7 +52,7 @@ public class AnchorDetailsActivityUnbinder<T extends AnchorDetailsActivity> impl
     target.iv_accost = finder.findRequiredViewAsType(source, R.id.iv_accost, "field 'iv_accost'", LinearLayout.class);
     target.mLayoutBg = finder.findRequiredViewAsType(source, R.id.layout_bg, "field 'mLayoutBg'", RelativeLayout.class);
     target.videoContainer = finder.findRequiredViewAsType(source, R.id.videoContainer, "field 'videoContainer'", LinearLayout.class);
-    target.ViewPager = finder.findRequiredViewAsType(source, R.id.vp, "field 'ViewPager'", ViewPager.class);
+    target.viewPager = finder.findRequiredViewAsType(source, R.id.vp, "field 'viewPager'", ViewPager.class);
     target.ll_dt = finder.findRequiredViewAsType(source, R.id.ll_dt, "field 'll_dt'", LinearLayout.class);
     target.tv_intimacy = finder.findRequiredViewAsType(source, R.id.tv_intimacy, "field 'tv_intimacy'", TextView.class);
     target.tv_dis = finder.findRequiredViewAsType(source, R.id.tv_dis, "field 'tv_dis'", TextView.class);
@@ -129,7 +129,7 @@ public class AnchorDetailsActivityUnbinder<T extends AnchorDetailsActivity> impl
     target.iv_accost = null;
     target.mLayoutBg = null;
     target.videoContainer = null;
-    target.ViewPager = null;
+    target.viewPager = null;
     target.ll_dt = null;
     target.tv_intimacy = null;
     target.tv_dis = null;
