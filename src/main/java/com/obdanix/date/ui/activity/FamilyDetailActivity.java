@@ -94,7 +94,7 @@ public class FamilyDetailActivity extends AppCompatActivity {
         if (ActivityUtils.secureWindow) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.select_page_top));
         }
         ActivityUtils.init(this);
@@ -146,10 +146,10 @@ public class FamilyDetailActivity extends AppCompatActivity {
                 break;
             case R.id.bt_join:
                 if (joined){
-                    Intent intent1 = new Intent(FamilyDetailActivity.this, ZimChatHouseMessageActivity.class);
-                    intent1.putExtra("friendId", "3");
-                    intent1.putExtra("targetName", familyName);
-                    startActivity(intent1);
+                    Intent chatIntent = new Intent(FamilyDetailActivity.this, ZimChatHouseMessageActivity.class);
+                    chatIntent.putExtra("friendId", "3");
+                    chatIntent.putExtra("targetName", familyName);
+                    startActivity(chatIntent);
                 }else {
                     // Applying does not change joined, so the button keeps offering to apply until
                     // the detail is loaded again.

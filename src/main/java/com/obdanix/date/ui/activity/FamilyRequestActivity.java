@@ -207,8 +207,7 @@ public class FamilyRequestActivity extends AppCompatActivity {
             sendMessageBean.setSenderName("");
             sendMessageBean.setType("家族");
             sendMessageBean.setBindId("");
-            String m = JSON.toJSONString(sendMessageBean);
-            message.setText(m);
+            message.setText(JSON.toJSONString(sendMessageBean));
             Log.e("zml", "onClickSend:" + new Gson().toJson(message));
             Log.e("zml", "onClickSend userid:" + userid);
             // The delivery result is only logged. A failed send does not undo the acceptance

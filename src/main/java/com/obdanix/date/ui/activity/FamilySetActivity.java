@@ -256,7 +256,7 @@ public class FamilySetActivity extends AppCompatActivity {
 
     // conversation 3 is the family chat
     private void clearChatHistory() {
-        chatHistoryManager.deleteMessages(Long.valueOf(3L));
+        chatHistoryManager.deleteMessages(3L);
     }
 
     /**
@@ -271,7 +271,7 @@ public class FamilySetActivity extends AppCompatActivity {
         }
 
         // replace the family conversation with the "join a family" placeholder
-        conversationStore.deleteConversation(Long.valueOf(3L));
+        conversationStore.deleteConversation(3L);
         ChatMessage messageBean = new ChatMessage();
         // Reuses id 3 so the placeholder takes the family chat's slot.
         messageBean.setId(3L);

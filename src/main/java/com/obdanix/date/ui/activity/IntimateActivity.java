@@ -45,10 +45,7 @@ public final class IntimateActivity extends AppCompatActivity {
             // index is copied before the increment, so current names this pass's entry.
             int current = index;
             index++;
-            List<IntimacyLevelBean> beans = this.levelBeans;
-            List<String> names = this.levelNames;
-            List<Integer> scores = this.levelScores;
-            beans.add(new IntimacyLevelBean(names.get(current), scores.get(current).intValue()));
+            levelBeans.add(new IntimacyLevelBean(levelNames.get(current), levelScores.get(current)));
         } while (index < 9);
     }
 }

@@ -105,9 +105,7 @@ public class MatchActivity extends AppCompatActivity {
 
         callType = getIntent().getStringExtra("type");
         anchorUser = (ZimAnchorUser.DataBean) getIntent().getSerializableExtra("data");
-        Log.e("anchorUser", "" + anchorUser.toString());
-
-        SpUtils.getString(ZimChatApplication.getInstance(), "userid", "");
+        Log.e("anchorUser", anchorUser.toString());
 
         initProfile();
 
@@ -312,10 +310,10 @@ public class MatchActivity extends AppCompatActivity {
         bean.setBindId("");
 
         intent.putExtra("ZimEventBean", bean);
-        intent.putExtra("channelName", "" + userid);
+        intent.putExtra("channelName", userid);
         intent.putExtra("isSelfCall", true);
         intent.putExtra("name", anchorUser.getNickName());
-        intent.putExtra("photo", "" + photo);
+        intent.putExtra("photo", photo);
         intent.putExtra("friendid", "" + anchorUser.getUserid());
         intent.putExtra("peerPhoto", "" + anchorUser.getPhoto());
         intent.putExtra("bindid", "");
@@ -327,11 +325,11 @@ public class MatchActivity extends AppCompatActivity {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
 
-        KeyguardManager mKeyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
-        boolean         flag             = mKeyguardManager.inKeyguardRestrictedInputMode();//是否处于锁屏（true为锁屏）
+        KeyguardManager keyguardManager  = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
+        boolean         isLocked         = keyguardManager.inKeyguardRestrictedInputMode();//是否处于锁屏（true为锁屏）
         PowerManager    manager          = (PowerManager) getSystemService(Context.POWER_SERVICE);
         boolean         isScreenOn       = manager.isScreenOn();//是否处于亮屏(true为亮屏)
-        if (!isScreenOn || (isScreenOn && flag)) {
+        if (!isScreenOn || (isScreenOn && isLocked)) {
 
             PowerManager.WakeLock wakeLock = manager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, wakeLockTag);
             // released by itself once the call's notification has had time to be seen

@@ -278,10 +278,10 @@ public class TiyanActivity3 extends AppCompatActivity {
     }
 
     /**
-     * Any MessageSentEvent closes this screen; the payload is not read.
+     * Any VideoCallStartEvent closes this screen; the payload is not read.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void videoEvent(VideoCallStartEvent userid) {
+    public void videoEvent(VideoCallStartEvent event) {
         finish();
     }
 }

@@ -34,13 +34,13 @@ class TopicActivity : AppCompatActivity() {
 
         // These keys must match the ones written in saveTopic; an entry that was never saved loads
         // as empty text.
-        val t1 = SpUtils.getString(this, "care_quest1", "")
-        val t2 = SpUtils.getString(this, "care_quest1_quest1", "")
-        val t3 = SpUtils.getString(this, "care_quest1_quest2", "")
+        val savedTitle = SpUtils.getString(this, "care_quest1", "")
+        val savedQuestion1 = SpUtils.getString(this, "care_quest1_quest1", "")
+        val savedQuestion2 = SpUtils.getString(this, "care_quest1_quest2", "")
 
-        et_title.setText(t1)
-        et1.setText(t2)
-        et2.setText(t3)
+        et_title.setText(savedTitle)
+        et1.setText(savedQuestion1)
+        et2.setText(savedQuestion2)
 
     }
 

@@ -44,7 +44,6 @@ public class ZimAllBlindDateActivity extends AppCompatActivity {
     ImageView ivLeft;
 
     public ZimAllBlindDateActivity() {
-        new ArrayList<>();
     }
 
     @Override
@@ -74,9 +73,9 @@ public class ZimAllBlindDateActivity extends AppCompatActivity {
                 if (view.getId() == R.id.btnMyCommissioned) {
                     // Key is "answer_" + userid + createTime, which limits answers to one per user
                     // per post. For userid 5 and createTime "t1" the key is "answer_5t1".
-                    boolean is = SpUtils.getBoolean(ZimChatApplication.getInstance(), "answer_" +
+                    boolean answered = SpUtils.getBoolean(ZimChatApplication.getInstance(), "answer_" +
                             peopleList.get(position).getUserid() + peopleList.get(position).getCreateTime(), false);
-                    if (!is) {
+                    if (!answered) {
                         // The flag is set before the message is sent, so a second tap is refused
                         // even if sending fails.
                         peopleList.get(position).setBtnClick(true);

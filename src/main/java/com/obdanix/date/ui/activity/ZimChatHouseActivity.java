@@ -49,11 +49,11 @@ public class ZimChatHouseActivity extends AppCompatActivity {
 
     }
 
-    private void joinRoom(String mChannelName) {
+    private void joinRoom(String roomName) {
         ChatMessage conversation = new ChatMessage();
         // Every join message carries this same fixed user id.
         conversation.setUserId(66666666L);
-        conversation.setName(mChannelName);
+        conversation.setName(roomName);
         // Time is stored as epoch milliseconds in string form.
         conversation.setTime(String.valueOf(System.currentTimeMillis()));
         conversation.setPhoto(SpUtils.getString(getApplicationContext(),"photoUrl",""));

@@ -1,6 +1,5 @@
 package com.obdanix.date.ui.activity;
 
-import android.app.Activity;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -61,7 +60,7 @@ public class ZimCommonActivity2 extends AppCompatActivity {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                     WindowManager.LayoutParams.FLAG_SECURE);
         }
-        ActivityUtils.init((Activity) this);
+        ActivityUtils.init(this);
         setContentView(R.layout.activity_relate);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.select_page_top));

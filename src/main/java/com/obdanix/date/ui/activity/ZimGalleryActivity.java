@@ -41,7 +41,7 @@ public class ZimGalleryActivity extends AppCompatActivity
             getWindow().setStatusBarColor(Color.BLACK);
         }
         setContentView(R.layout.activity_gallery);
-        viewPager = (ViewPager) findViewById(R.id.vp);
+        viewPager = findViewById(R.id.vp);
         Intent intent = getIntent();
         if (intent != null) {
             photoIds = intent.getExtras().getStringArray(

@@ -56,7 +56,7 @@ public class ZimHomeActivity extends AppCompatActivity {
     /** The "type" extra an entry's screen needs, or null. */
     static final String[] ENTRY_TYPES = {null, null, null, null, null, null, null, null, null,
             null, null, null, "粉丝", "被喜欢", "谁看过我", "video", "city", null, null, null, null, null};
-    /** The first commit names no path for the blind-date requests: this one is a guess. */
+    /** The list of blind-date requests; its path is assumed. */
     private static final String BLIND_DATE_URL = "http://api.server.example/chatserver/api/blindDate/list";
     private static final String APPROVAL_LIST_URL = "http://app-server.example/chatserver/api/familyJoinInvite/approvalList";
     private static final int[] TABS = {R.id.tab_recommend, R.id.tab_city, R.id.tab_new};

@@ -72,7 +72,7 @@ public class ZimIntimacyActivity extends AppCompatActivity {
         }
         ActivityUtils.init(this);
         setContentView(R.layout.activity_intimacy);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.select_page_top));
         }
         ButterKnife.bind(this);
@@ -154,30 +154,30 @@ public class ZimIntimacyActivity extends AppCompatActivity {
     }
 
     private void showLocationDialog() {
-        final Dialog popupWindows = new Dialog(this, R.style.DialogTheme);
+        final Dialog dialog = new Dialog(this, R.style.DialogTheme);
         View mView = LayoutInflater.from(this).inflate(R.layout.dialog_location, null);
         mView.setMinimumHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         mView.setMinimumWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
-        popupWindows.setCanceledOnTouchOutside(false);
-        popupWindows.setContentView(mView);
-        popupWindows.show();
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setContentView(mView);
+        dialog.show();
         TextView mNo;//拒绝按钮
         TextView mYes;//确定按钮
         TextView mTv;
-        mNo = (TextView) mView.findViewById(R.id.dialog_no);
-        mYes = (TextView) mView.findViewById(R.id.dialog_yes);
-        mTv = (TextView) mView.findViewById(R.id.dialog_location_tv);
+        mNo = mView.findViewById(R.id.dialog_no);
+        mYes = mView.findViewById(R.id.dialog_yes);
+        mTv = mView.findViewById(R.id.dialog_location_tv);
 
         mTv.setText(Html.fromHtml("本产品是基于地理位置的附近交友软件,请务必<font color='#ff7058'>允许</font>app获取<font color='#ff7058'>地理位置</font>,否则多数功能将无法使用"));
 
         mYes.setOnClickListener(v -> {
             requestLocationPermissions();
-            popupWindows.dismiss();
+            dialog.dismiss();
 
         });
         mNo.setOnClickListener(v -> {
             SpUtils.putBoolean(ZimIntimacyActivity.this, "location_permissions", false);
-            popupWindows.dismiss();
+            dialog.dismiss();
         });
 
     }

@@ -175,7 +175,7 @@ public class ZimReportFamilyActivity extends AppCompatActivity {
 
     private void setupAddImageButton() {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
@@ -186,8 +186,8 @@ public class ZimReportFamilyActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     if (imagePaths.size() >= 4) {
-                        Activity ax = ZimReportFamilyActivity.this;
-                        ActivityUtils.showToast(ax, ax.getString(R.string.add_photo_four));
+                        Activity activity = ZimReportFamilyActivity.this;
+                        ActivityUtils.showToast(activity, activity.getString(R.string.add_photo_four));
                     } else {
                         if (imagePaths.size() > 0) {
                             photoDialog.setShowDelete(false);
@@ -280,7 +280,7 @@ public class ZimReportFamilyActivity extends AppCompatActivity {
                 FileUtils.getDir(imgPath),
                 System.currentTimeMillis() + ".jpg");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
             intent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             Uri contentUri = FileProvider.getUriForFile(this, getPackageName() + ".FileProvider", cameraFile);
@@ -303,8 +303,8 @@ public class ZimReportFamilyActivity extends AppCompatActivity {
                     @Override
                     public void accept(List<ImageItem> imageItems) {
                         if (imagePaths.size() + imageItems.size() > 4) {
-                            Activity ax = ZimReportFamilyActivity.this;
-                            ActivityUtils.showToast(ax, ax.getString(R.string.add_photo_four));
+                            Activity activity = ZimReportFamilyActivity.this;
+                            ActivityUtils.showToast(activity, activity.getString(R.string.add_photo_four));
                         } else {
                             if (imageItems != null) {
 
@@ -336,7 +336,7 @@ public class ZimReportFamilyActivity extends AppCompatActivity {
     @SuppressLint("MissingSuperCall")
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1 && requestCode == 100) {
+        if (resultCode == RESULT_OK && requestCode == 100) {
             // 处理图片
             Uri mOriginImageUri = Uri.fromFile(cameraFile);
             if (mOriginImageUri == null) {
@@ -363,8 +363,8 @@ public class ZimReportFamilyActivity extends AppCompatActivity {
 
         OkHttpClient okHttpClient = new OkHttpClient();
         File file = new File(path);
-        MediaType MEDIA_TYPE_PNG = MediaType.parse("image/*");
-        RequestBody fileBody = RequestBody.create(MEDIA_TYPE_PNG, file);
+        MediaType imageType = MediaType.parse("image/*");
+        RequestBody fileBody = RequestBody.create(imageType, file);
         String fileName = file.getName();
         RequestBody requestBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
@@ -398,8 +398,8 @@ public class ZimReportFamilyActivity extends AppCompatActivity {
                             canUpload = true;
                             progressBar.setVisibility(View.GONE);
                         }
-                        Activity ax = ZimReportFamilyActivity.this;
-                        ActivityUtils.showToast(ax, "图片上传失败");
+                        Activity activity = ZimReportFamilyActivity.this;
+                        ActivityUtils.showToast(activity, "图片上传失败");
 
                     }
                 });

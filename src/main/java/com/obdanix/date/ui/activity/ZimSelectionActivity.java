@@ -49,12 +49,12 @@ public class ZimSelectionActivity extends Activity {
     private void initViews() {
         String localId = getIntent().getStringExtra("userId");
 
-        TextView titleView = (TextView) findViewById(R.id.selection_title);
+        TextView titleView = findViewById(R.id.selection_title);
 
         mNameEdit = findViewById(R.id.selection_name);
         chatButton = findViewById(R.id.selection_chat_btn);
 
-        RadioGroup radioGroup = (RadioGroup) findViewById(R.id.mode_radio_group);
+        RadioGroup radioGroup = findViewById(R.id.mode_radio_group);
         // This listener is registered before the default peer check below, so that check reaches
         // it and sets peerSelected to true. An unknown checked id leaves the flag unchanged.
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -72,7 +72,7 @@ public class ZimSelectionActivity extends Activity {
         });
 
         // init the selection to send peer message by default
-        RadioButton peerRadioButton = (RadioButton) findViewById(R.id.peer_radio_button);
+        RadioButton peerRadioButton = findViewById(R.id.peer_radio_button);
         peerRadioButton.setChecked(true);
     }
 
