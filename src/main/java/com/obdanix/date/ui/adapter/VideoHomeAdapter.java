@@ -87,8 +87,8 @@ public class VideoHomeAdapter extends BaseQuickAdapter<ZimGirlBean, BaseViewHold
         });
         // Read per user under the key "hi_" plus the user id, for example "hi_1001". A missing key
         // reads as false and shows the default icon.
-        boolean hi = SpUtils.getBoolean(mContext, "hi_"+item.getUserid(), false);
-        if(hi){
+        boolean greeted = SpUtils.getBoolean(mContext, "hi_"+item.getUserid(), false);
+        if(greeted){
             iv_chat.setImageResource(R.mipmap.home_icon_hello_s);
         }else {
             iv_chat.setImageResource(R.mipmap.home_icon_hello_de);

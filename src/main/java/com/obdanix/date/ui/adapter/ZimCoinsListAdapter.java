@@ -38,8 +38,8 @@ public class ZimCoinsListAdapter extends RecyclerView.Adapter<ZimCoinsListAdapte
      * Only swaps the list reference; nothing redraws until a notify call, such as the one in
      * setSelectedPosition.
      */
-    public void setCoins(List<PriceBean.Coin> c){
-        this.coins = c;
+    public void setCoins(List<PriceBean.Coin> coins){
+        this.coins = coins;
     }
 
     public void setItemClickListener(ZimBlackListAdapter.OnItemClickListener itemClickListener) {
@@ -64,7 +64,7 @@ public class ZimCoinsListAdapter extends RecyclerView.Adapter<ZimCoinsListAdapte
     //将数据与界面进行绑定的操作
     @Override
     public void onBindViewHolder(final CoinsListViewHolder holder, final int position) {
-        PriceBean.Coin pricebean = coins.get(position);
+        PriceBean.Coin coin = coins.get(position);
         // Discount texts follow the row position, not the coin data, so they match only if the
         // list keeps that order; rows from index 6 get no text here.
         if (position == 0){
@@ -89,8 +89,8 @@ public class ZimCoinsListAdapter extends RecyclerView.Adapter<ZimCoinsListAdapte
             holder.img_select.setVisibility(View.GONE);
         }
         // Integer division by ten: 105 coins show "10", 9 coins show "0".
-        holder.tv_nums.setText(pricebean.getCoin().intValue() / 10+"");
-        holder.tv_prices.setText("￥ " + pricebean.getMoney());
+        holder.tv_nums.setText(coin.getCoin().intValue() / 10+"");
+        holder.tv_prices.setText("￥ " + coin.getMoney());
         holder.ll_dynamic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -31,11 +31,11 @@ public class ZimDynamicDetailsAdapter extends BaseQuickAdapter<ZimCommentTalkEnt
     protected void convert(BaseViewHolder helper, final ZimCommentTalkEntity item) {
         // Other users' messages are replaced by this fixed text; only the user's own comment shows
         // its real message.
-        String s2 = "对Ta说了悄悄话";
+        String msg = "对Ta说了悄悄话";
         String name = item.getTalkName();
         ImageView ivTalkPhoto = helper.getView(R.id.ivTalkPhoto);
         if (item.isSelf()) {
-            s2 = item.getMsg();
+            msg = item.getMsg();
             ImageLoader.load(mContext, item.getTalkPhoto(), ivTalkPhoto);
         } else {
             // Keeps the first half of the name, rounded down, plus "***": a 5-character name keeps
@@ -58,11 +58,10 @@ public class ZimDynamicDetailsAdapter extends BaseQuickAdapter<ZimCommentTalkEnt
                         }
                     });
         }
-        new String();
         helper.setText(R.id.tvTalkTime, item.getDate())
                 .setText(R.id.tvTalkName, name)
                 .setText(R.id.tvTalkNumber, item.getTalkCount() + "楼")
-                .setText(R.id.msg, s2);
+                .setText(R.id.msg, msg);
         // Tapping one's own avatar does nothing; tapping another user's avatar only shows a toast.
         ivTalkPhoto.setOnClickListener(new View.OnClickListener() {
             @Override

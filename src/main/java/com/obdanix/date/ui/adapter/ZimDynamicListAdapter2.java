@@ -12,7 +12,6 @@ import com.obdanix.date.config.RecyclerViewBugLayoutManager;
 import com.obdanix.date.ui.entity.ZimDynamicListShowEntity;
 import com.obdanix.date.utils.DateLabelUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -23,7 +22,6 @@ public class ZimDynamicListAdapter2 extends BaseQuickAdapter<ZimDynamicListShowE
     private ZimDynamicListinListAdapter innerAdapter;
     public ZimDynamicListAdapter2(List<ZimDynamicListShowEntity> data) {
         super(R.layout.item_dynamic_recycler_layout2,data);
-        new ArrayList<>();
     }
 
     @Override

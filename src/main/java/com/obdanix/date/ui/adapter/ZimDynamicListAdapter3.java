@@ -12,7 +12,6 @@ import com.obdanix.date.config.RecyclerViewBugLayoutManager;
 import com.obdanix.date.ui.entity.ZimDynamicListShowEntity2;
 import com.obdanix.date.utils.DateLabelUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -23,7 +22,6 @@ public class ZimDynamicListAdapter3 extends BaseQuickAdapter<ZimDynamicListShowE
     private ZimDynamicListinListAdapter2 innerAdapter;
     public ZimDynamicListAdapter3(List<ZimDynamicListShowEntity2> data) {
         super(R.layout.item_dynamic_recycler_layout2,data);
-        new ArrayList<>();
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.obdanix.date.ui.adapter;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
@@ -97,19 +96,18 @@ public class ZimFamilyMessageAdapter extends RecyclerView.Adapter<ZimFamilyMessa
         frameBitmaps.put(msg.what,bitmap);
         return false;
     });
-    public ZimFamilyMessageAdapter(Activity activity, List<ZimFamilyMessageBean> zimMessageBeanList, String peerId, String photo_r) {
+    public ZimFamilyMessageAdapter(Activity activity, List<ZimFamilyMessageBean> zimMessageBeanList, String peerId, String selfPhotoUrl) {
         this.inflater = activity.getLayoutInflater();
         this.activity = activity;
         this.messages = zimMessageBeanList;
         this.peerId = peerId;
-        this.selfPhotoUrl = photo_r;
+        this.selfPhotoUrl = selfPhotoUrl;
     }
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = this.inflater.inflate(R.layout.familymsg_item_layout, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override
@@ -160,8 +158,7 @@ public class ZimFamilyMessageAdapter extends RecyclerView.Adapter<ZimFamilyMessa
             /**
              * 展示自己发的消息
              */
-            TextView readImage = holder.readImage;
-            ImageLoader.load((Context) activity, selfPhotoUrl, holder.photo_r);
+            ImageLoader.load(activity, selfPhotoUrl, holder.photo_r);
             holder.name_r.setText(SpUtils.getString(activity, "userName", ""));
             Log.d("zml", "MessageAdapter--------353------" + holder.name_r.getText());
             // Sent messages count as records if they are JSON. Any other message leaves the
@@ -175,8 +172,8 @@ public class ZimFamilyMessageAdapter extends RecyclerView.Adapter<ZimFamilyMessa
                         // The content may itself be a nested JSON record. In that case its inner
                         // content is the text that gets shown.
                         if (zim.getContent().startsWith("{") && JsonUtils.isJson(zim.getContent())) {
-                            ZimMsgRuleRecord ZimMsgRuleRecord = com.alibaba.fastjson.JSON.parseObject(zim.getContent(), ZimMsgRuleRecord.class);
-                            str = ZimMsgRuleRecord.getContent();
+                            ZimMsgRuleRecord innerRecord = com.alibaba.fastjson.JSON.parseObject(zim.getContent(), ZimMsgRuleRecord.class);
+                            str = innerRecord.getContent();
                         } else {
                             str = zim.getContent();
                         }
@@ -293,7 +290,7 @@ public class ZimFamilyMessageAdapter extends RecyclerView.Adapter<ZimFamilyMessa
             if (bean.getMessage().startsWith("{") && bean.getMessage().endsWith("}")) {
                 Log.d("zml", "MessageAdapter--------1470------");
                 ZimMsgRuleRecord zimMsgRuleRecord = com.alibaba.fastjson.JSON.parseObject(bean.getMessage(), ZimMsgRuleRecord.class);
-                ImageLoader.load((Context) activity, zimMsgRuleRecord.getAvatar(), holder.photo_l);
+                ImageLoader.load(activity, zimMsgRuleRecord.getAvatar(), holder.photo_l);
                 holder.name_l.setText(zimMsgRuleRecord.getNickName());
                 holder.photo_l.setOnClickListener(view -> {
                     // When the peer id is "1", tapping the avatar does nothing.

@@ -28,7 +28,6 @@ import com.obdanix.date.utils.SpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 /**
  * Lists ZimCommonBean rows from item_relate. Taps only act after setClickable(true) has been
@@ -54,7 +53,6 @@ public class ZimRelateAdapter2 extends RecyclerView.Adapter<ZimRelateAdapter2.Bl
      * setData.
      */
     public ZimRelateAdapter2(Context context, String type) {
-        new Random();
         data = new ArrayList<>();
         this.context = context;
     }
@@ -74,7 +72,7 @@ public class ZimRelateAdapter2 extends RecyclerView.Adapter<ZimRelateAdapter2.Bl
     BlackListViewHolder viewHolder;
 
     @Override
-    public BlackListViewHolder onCreateViewHolder(final ViewGroup viewGroup, int i) {
+    public BlackListViewHolder onCreateViewHolder(final ViewGroup viewGroup, int viewType) {
         viewHolder = new BlackListViewHolder(LayoutInflater.from(context).inflate(R.layout.item_relate, viewGroup, false));
         return viewHolder;
     }

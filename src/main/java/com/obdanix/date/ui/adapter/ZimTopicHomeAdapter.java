@@ -1,7 +1,5 @@
 package com.obdanix.date.ui.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.obdanix.date.R;
@@ -17,7 +15,7 @@ public class ZimTopicHomeAdapter extends BaseQuickAdapter<ZimTopicEntity.DataBea
     @Override
     protected void convert(BaseViewHolder helper, ZimTopicEntity.DataBean item) {
         helper.setText(R.id.item_topic_tv, item.getName());
-        ImageLoader.load(mContext, item.getBgPic(), (ImageView) helper.getView(R.id.item_topic_iv), 5);
+        ImageLoader.load(mContext, item.getBgPic(), helper.getView(R.id.item_topic_iv), 5);
         helper.addOnClickListener(R.id.ll_topic);
     }
 

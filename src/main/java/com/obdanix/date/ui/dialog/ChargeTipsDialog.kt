@@ -33,14 +33,14 @@ class ChargeTipsDialog : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = LayoutInflater.from(activity).inflate(R.layout.dialog_recharge, null)
 
-        val ivConfirm = view.findViewById<TextView>(R.id.tvConfirm)
-        val ivCancel = view.findViewById<TextView>(R.id.tvCancel)
+        val tvConfirm = view.findViewById<TextView>(R.id.tvConfirm)
+        val tvCancel = view.findViewById<TextView>(R.id.tvCancel)
         contentView = view.findViewById<TextView>(R.id.tvContent)
 
         contentView?.text = tipText
 
-        ViewClickUtils.setOnClickListener(ivCancel) { dismiss() }
-        ViewClickUtils.setOnClickListener(ivConfirm) {
+        ViewClickUtils.setOnClickListener(tvCancel) { dismiss() }
+        ViewClickUtils.setOnClickListener(tvConfirm) {
             // The next dialog is shown through the same fragment manager before this one is
             // dismissed. If the fragment manager is null, confirm only dismisses.
             fragmentManager?.let { ChargeCoinDialog().show(it, "") }

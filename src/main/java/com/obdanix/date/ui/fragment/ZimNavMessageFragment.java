@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -59,7 +58,7 @@ public class ZimNavMessageFragment extends Fragment {
                         .setText(R.id.time, DateLabelUtils.formatTime(Long.parseLong(item.getTime())))
                         .setText(R.id.unread, String.valueOf(item.getUnreadCount()))
                         .setGone(R.id.unread, item.getUnreadCount() > 0);
-                ImageLoader.load(mContext, item.getPhoto(), (ImageView) helper.getView(R.id.photo), 8);
+                ImageLoader.load(mContext, item.getPhoto(), helper.getView(R.id.photo), 8);
             }
         };
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

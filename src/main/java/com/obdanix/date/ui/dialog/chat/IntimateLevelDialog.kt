@@ -82,9 +82,9 @@ class IntimateLevelDialog() : DialogFragment() {
         val levelString = level.getOrElse(1) { "" }
         // Some titles carry a newline and a gift line after the title. Keeping only 4 characters
         // drops that part.
-        val annotatedString = levelString.take(4)
+        val shortTitle = levelString.take(4)
         val tvTip = contentView.findViewById<TextView>(R.id.tvText)
-        tvTip.text = "当前亲密度${intimate}°C $annotatedString"
+        tvTip.text = "当前亲密度${intimate}°C $shortTitle"
 
         val tvRule = contentView.findViewById<View>(R.id.tvRule)
         ViewClickUtils.setOnClickListener(tvRule) {
