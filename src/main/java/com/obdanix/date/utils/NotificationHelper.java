@@ -17,7 +17,7 @@ public class NotificationHelper {
     /** Shows title and text; a tap starts intent. One notification per id. */
     public static void showNotification(Context context, String id, String title, String text, Intent intent) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "通话", NotificationManager.IMPORTANCE_HIGH));
         }
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent,

@@ -69,9 +69,9 @@ public class ZimZimGirlModelImplZim implements ZimGirlZimLoadModel {
         final ZimGirlData zimGirlData = new ZimGirlData();
 
         OkHttpClient okHttpClient = new OkHttpClient();
-        FormBody.Builder mBuild = new FormBody.Builder();
-        mBuild.add("type", type);
-        RequestBody requestBodyPost = mBuild.build();
+        FormBody.Builder formBuilder = new FormBody.Builder();
+        formBuilder.add("type", type);
+        RequestBody requestBodyPost = formBuilder.build();
 
         Request request = new Request.Builder()
                 .header("UTOKEN", SpUtils.getString(ZimChatApplication.getInstance(), "loginToken", ""))
