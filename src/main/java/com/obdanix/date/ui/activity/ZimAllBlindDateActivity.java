@@ -43,9 +43,6 @@ public class ZimAllBlindDateActivity extends AppCompatActivity {
     @BindView(R.id.ivLeft)
     ImageView ivLeft;
 
-    public ZimAllBlindDateActivity() {
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
